@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
      * 检查APP更新
      */
     private void checkUpdate() {
-        String updateUrl = "https://gateway.updates.example/user/app/version/get/new";
+        String updateUrl = System.getProperty("blindbox.host", "https://gateway.updates.example") + "/user/app/version/get/new";
         String target = getExternalCacheDir().getAbsolutePath();
         Map<String, String> params = new HashMap<>();
         params.put("system", "0");

@@ -102,7 +102,7 @@ public class TokenRefreshIntercept implements Interceptor {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(mediaType, String.valueOf(jsonObject));
-        Call call = client.newCall(new Request.Builder().url("https://gateway.example/user/login/token").post(requestBody).build());
+        Call call = client.newCall(new Request.Builder().url(System.getProperty("blindbox.host", "https://gateway.example") + "/user/login/token").post(requestBody).build());
         try {
             Response response = call.execute();
             // The body is read once here; a failed or non-success reply returns false and keeps

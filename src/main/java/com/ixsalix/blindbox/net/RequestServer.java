@@ -9,7 +9,7 @@ public class RequestServer implements IRequestServer {
     @Override
     public String getHost() {
         // Every api path below is joined to this host.
-        return "https://server.example";
+        return System.getProperty("blindbox.host", "https://server.example");
     }
 
     @Override

@@ -235,8 +235,7 @@ public class BoxOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Pre-fills a BoxData from the order: box id, title, goods price as price and picture as
-     * banner. It then opens the order-placing screen with the same quantity as this order and
+     * Pre-fills a BoxData from the order: box id, title, goods price as price and picture. It then opens the order-placing screen with the same quantity as this order and
      * closes this one.
      */
     private void buyNewBoxAction(OrderListApi.OrderRecord record) {
@@ -244,7 +243,7 @@ public class BoxOrderDetailsActivity extends BaseActivity {
         boxData.setId(record.getBoxId());
         boxData.setTitle(record.getTitle());
         boxData.setPrice(record.getGoodsPrice());
-        boxData.setBanner(record.getPic());
+        boxData.setPic(record.getPic());
         PlaceOrderActivity.startPlaceOrderActivity(this, boxData,record.getNum());
         finish();
     }

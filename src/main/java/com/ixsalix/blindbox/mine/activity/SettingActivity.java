@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                 .Builder()
                 .setActivity(SettingActivity.this)
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .setUpdateUrl("https://gateway.example/user/app/version/get/new")
+                .setUpdateUrl(System.getProperty("blindbox.host", "https://gateway.example") + "/user/app/version/get/new")
                 .setParams(params)
                 .setTargetPath(targetPath)
                 .build()

@@ -152,6 +152,7 @@ public class OpenBoxDialog extends DialogFragment {
             iv_show.setVisibility(View.VISIBLE);
             Glide.with(this).load(boxData.getBanner()).into(iv_show);
         }
+        initAnimation();
         tv_name.setText(boxData.getTitle());
         tv_price_one.setText("￥" + boxData.getPrice());
         // BigDecimal keeps the multiplied price exact, e.g. "9.90" times 3 gives "29.70" with no

@@ -144,11 +144,13 @@ public class GetBoxApi implements IRequestApi {
         }
 
         /**
-         * Only title and price carry over; id, picture, count and status are dropped, so the
-         * result suits display and not requests keyed by id.
+         * The box id, picture, title and price carry over, so the result can place a new order
+         * for the same box.
          */
         public GetBoxListApi.BoxData createBoxData() {
             GetBoxListApi.BoxData boxData = new GetBoxListApi.BoxData();
+            boxData.setId(boxId);
+            boxData.setPic(pic);
             boxData.setTitle(title);
             // boxPrice maps to price, since the two types name the field differently.
             boxData.setPrice(boxPrice);

@@ -1,0 +1,53 @@
+package stub.robolectric;
+
+import dalvik.system.DexFile;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Host stand-in (Robolectric): on a device DexFile lists the classes of the installed APK; under
+ * Robolectric there is no dex behind it and entries() throws. This shadow lists every class found in
+ * the class-path folders (target/classes, target/test-classes) instead, which is where the app's own
+ * classes are, so that MainActivity finds its tab fragments.
+ * Registered in src/test/resources/robolectric.properties.
+ */
+@Implements(DexFile.class)
+public class ShadowDexFile {
+
+    @Implementation
+    protected Enumeration<String> entries() {
+        List<String> names = new ArrayList<>();
+        try {
+            for (URL root : Collections.list(ShadowDexFile.class.getClassLoader().getResources(""))) {
+                if (!"file".equals(root.getProtocol())) {
+                    continue;
+                }
+                Path dir = Paths.get(root.toURI());
+                try (Stream<Path> files = Files.walk(dir)) {
+                    files.map(f -> dir.relativize(f).toString())
+                            .filter(f -> f.endsWith(".class") && !f.endsWith("module-info.class"))
+                            .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return Collections.enumeration(names);
+    }
+}
