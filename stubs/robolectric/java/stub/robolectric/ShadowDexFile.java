@@ -2,6 +2,7 @@ package stub.robolectric;
 
 import dalvik.system.DexFile;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
@@ -12,7 +13,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import org.robolectric.annotation.Implementation;
@@ -32,11 +35,20 @@ public class ShadowDexFile {
     protected Enumeration<String> entries() {
         List<String> names = new ArrayList<>();
         try {
+            List<Path> classPath = new ArrayList<>();
+            for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+                classPath.add(Paths.get(entry).toAbsolutePath().normalize());
+            }
+            Set<Path> seen = new HashSet<>();
             for (URL root : Collections.list(ShadowDexFile.class.getClassLoader().getResources(""))) {
                 if (!"file".equals(root.getProtocol())) {
                     continue;
                 }
-                Path dir = Paths.get(root.toURI());
+                Path dir = Paths.get(root.toURI()).normalize();
+                // 只看类路径上的文件夹（不含工作目录），每个一次
+                if (!classPath.contains(dir) || !seen.add(dir)) {
+                    continue;
+                }
                 try (Stream<Path> files = Files.walk(dir)) {
                     files.map(f -> dir.relativize(f).toString())
                             .filter(f -> f.endsWith(".class") && !f.endsWith("module-info.class"))
