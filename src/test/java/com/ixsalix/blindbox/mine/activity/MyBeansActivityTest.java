@@ -46,7 +46,8 @@ public class MyBeansActivityTest extends AppTestBase {
         ViewPager pager = beans.findViewById(R.id.vp_list);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         waitUntil(() -> page.getView() != null && !beans.getLoadDialog().isShowing()
-                && (page.getView().findViewById(R.id.rlv_data).isShown() || page.getView().findViewById(R.id.ll_no_data).isShown()));
+                && (((RecyclerView) page.getView().findViewById(R.id.rlv_data)).getAdapter().getItemCount() > 0
+                || page.getView().findViewById(R.id.ll_no_data).isShown()));
         return page.getView().findViewById(R.id.rlv_data);
     }
 
