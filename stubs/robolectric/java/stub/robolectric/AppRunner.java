@@ -1,3 +1,4 @@
+// Host stand-in (Robolectric): starts the app as its users run it, against the backend stand-in; not a test.
 package stub.robolectric;
 
 import android.app.Activity;

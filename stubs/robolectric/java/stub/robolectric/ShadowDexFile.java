@@ -1,3 +1,4 @@
+// Host stand-in (Robolectric): DexFile lists the app's classes from the class-path folders, as the APK would.
 package stub.robolectric;
 
 import dalvik.system.DexFile;

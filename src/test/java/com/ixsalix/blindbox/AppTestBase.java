@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -65,7 +66,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -77,6 +78,18 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Runs what the main thread has due. While frames are paused (ShadowChoreographer.setPaused), layouts run
+     * only when the clock moves, so this moves it one frame.
+     */
+    protected static void runMainLooper() {
+        if (ShadowChoreographer.isPaused()) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -97,7 +97,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         View logistics = dialog(a, LogisticsDetailsDialog.class).getView();
         assertEquals("顺丰速运", text(logistics, R.id.tv_type_name));
         assertEquals("SF1234567890", text(logistics, R.id.tv_type_num));
-        assertTrue(shownTexts().containsAll(Arrays.asList("快件已到达上海转运中心", "快件已被揽收")));
+        waitUntil(() -> shownTexts().containsAll(Arrays.asList("快件已到达上海转运中心", "快件已被揽收"))); // the track's rows are laid out
         logistics.findViewById(R.id.v_close).performClick();
 
         row(a, shipped.boxGoodsTitle).findViewById(R.id.tv_sure).performClick();

@@ -15,10 +15,9 @@ import com.ixsalix.blindbox.mine.fragment.MyOrderListFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stub.server.State;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The orders the order screens' tests start from: what buying, paying (by test only) and shop staff leave in the state. */
 abstract class OrderTestBase extends AppTestBase {
@@ -28,6 +27,10 @@ abstract class OrderTestBase extends AppTestBase {
 
     @Before
     public void signInWithAddresses() {
+        // The list's pay countdown ticks every 1 ms and each tick asks for a layout. Were every frame to move
+        // the clock (Robolectric's default), tick and frame would drive each other and a single idle() would
+        // run the whole pay window out. Frames run only as the tests move the clock (runMainLooper, idleFor).
+        ShadowChoreographer.setPaused(true);
         user = signIn(0);
         home = address("张三", "上海 上海市 浦东新区 世纪大道1号");
         office = address("李四", "北京 北京市 海淀区 中关村2号");
@@ -154,7 +157,7 @@ abstract class OrderTestBase extends AppTestBase {
         }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            runMainLooper();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View v = list.getChildAt(c);
                 if (title.equals(text(v, R.id.tv_name))) {
@@ -171,9 +174,10 @@ abstract class OrderTestBase extends AppTestBase {
         RecyclerView list = shownList(a);
         for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            runMainLooper();
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            titles.add(text(h.itemView, R.id.tv_name));
+            // null while a list just loaded waits for its next frame's layout
+            titles.add(h == null ? null : text(h.itemView, R.id.tv_name));
         }
         return titles;
     }

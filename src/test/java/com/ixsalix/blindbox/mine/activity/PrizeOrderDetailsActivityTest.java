@@ -116,7 +116,7 @@ public class PrizeOrderDetailsActivityTest extends OrderTestBase {
         waitUntil(() -> dialog(d, LogisticsDetailsDialog.class) != null);
         View logistics = dialog(d, LogisticsDetailsDialog.class).getView();
         assertEquals("SF1234567890", text(logistics, R.id.tv_type_num));
-        assertTrue(shownTexts().contains("快件已到达上海转运中心"));
+        waitUntil(() -> shownTexts().contains("快件已到达上海转运中心")); // the track's rows are laid out
         logistics.findViewById(R.id.v_close).performClick();
 
         d.findViewById(R.id.tv_sure_received).performClick();
