@@ -100,7 +100,11 @@ public class MyOrderListFragment extends BaseFragment {
      */
     public void autoRefresh(){
         // Reloads from page 1 with the activity's current search text and shows the dialog. Used
-        // after a cancel succeeds.
+        // after a cancel succeeds and when a row's pay countdown ends, which can happen after the
+        // screen is closed; then there is nothing to reload.
+        if (!isAdded()) {
+            return;
+        }
         currentPageIndex=0;
         loadOrderList(true,((MyOrderActivity) getActivity()).getSearchText());
     }

@@ -14,7 +14,9 @@ import com.ixsalix.blindbox.widget.dialog.LogisticsDetailsDialog;
 import com.ixsalix.blindbox.widget.dialog.SendAlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +142,17 @@ public class MyOrderActivityTest extends OrderTestBase {
         idleFor(2000);
         waitUntil(() -> row(a, o.title) == null);
         assertEquals(5, o.status);
+    }
+
+    @Test
+    public void aPayWindowEndingAfterTheListIsClosedLeavesTheAppRunning() {
+        State.BoxOrder o = boxOrder("1", 1, 2000);
+        MyOrderActivity.startMyOrderActivity(launch(android.app.Activity.class), 1);
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class, app.getNextStartedActivity()).setup();
+        waitUntil(() -> row(c.get(), o.title) != null);
+
+        c.get().findViewById(R.id.iv_back).performClick();
+        c.pause().stop().destroy();
+        idleFor(3000); // the row's countdown ends on the main thread, which must not throw
     }
 }
