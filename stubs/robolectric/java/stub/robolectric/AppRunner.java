@@ -34,10 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 import stub.server.Server;
 
 /**
- * Host stand-in (not a test; surefire's default patterns skip it): "starts the app" the way its users
- * run it. Starts the backend stand-in on a free local port, points the app at it (blindbox.host),
- * launches the manifest's LAUNCHER activity under Robolectric, lets it run for a while, then prints
- * the text of every shown view in every window and saves a PNG screenshot.
+ * Not a test (surefire's default patterns skip it): "starts the app" the way its users run it. Starts
+ * the backend stand-in on a free local port, points the app at it (blindbox.host), launches the
+ * manifest's LAUNCHER activity under Robolectric, lets it run for a while, then prints the text of
+ * every shown view in every window and saves a PNG screenshot.
  * Run: mvn -q test -Dtest=AppRunner [-Dapp.state=state.json] [-Dapp.seconds=4] [-Dapp.screenshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 public class Server {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -75,7 +76,7 @@ public class Server {
         return new Server(State.fromJson(stateJson != null ? stateJson : defaultStateJson()), port);
     }
 
-    public static String defaultStateJson() throws IOException {
+    private static String defaultStateJson() throws IOException {
         try (InputStream in = Server.class.getResourceAsStream("/stub/server/default-state.json")) {
             return new String(readAll(in), StandardCharsets.UTF_8);
         }
@@ -174,7 +175,6 @@ public class Server {
             Map<String, Object> env = new LinkedHashMap<>();
             env.put("code", code);
             env.put("message", message);
-            env.put("msg", message);
             env.put("data", data);
             send(ex, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
@@ -337,8 +337,7 @@ public class Server {
                 return list;
             }
             case "/mall/user/address/list": {
-                List<State.Address> mine = new ArrayList<>();
-                for (State.Address a : newestFirst(state.addresses)) if (a.userId.equals(u.id) && a.open == 1) mine.add(a);
+                List<State.Address> mine = openAddresses(u);
                 mine.sort(Comparator.comparingInt(a -> a.type == 0 ? 0 : 1));
                 List<Object> list = new ArrayList<>();
                 for (State.Address a : mine) list.add(addressJson(a));
@@ -488,13 +487,12 @@ public class Server {
         t.userId = s.userId;
         t.expiresAt = now + state.accessTtlMs;
         state.tokens.add(t);
-        return m("accessToken", t.accessToken, "refreshToken", s.refreshToken,
-                "accessTokenExpiresIn", state.accessTtlMs / 1000, "userId", s.userId);
+        return m("accessToken", t.accessToken, "refreshToken", s.refreshToken);
     }
 
     private Object userInfo(State.User u) {
         return m("id", u.id, "phone", u.phone, "nickname", u.nickname,
-                "avatar", url(u.avatar != null ? u.avatar : state.defaultAvatar), "vip", u.vip, "isVip", u.vip);
+                "avatar", url(u.avatar != null ? u.avatar : state.defaultAvatar), "vip", u.vip);
     }
 
     /** Stores the multipart part "file" and answers its URL on this server. */
@@ -504,7 +502,7 @@ public class Server {
         if (b < 0) throw fail(400, "请选择图片");
         String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
         String text = new String(body, StandardCharsets.ISO_8859_1); // one char per byte
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : text.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
             String headers = part.substring(0, head).toLowerCase(Locale.ROOT);
@@ -579,8 +577,7 @@ public class Server {
         if (b == null || b.goods.isEmpty()) throw fail(409, "该盲盒暂无商品");
         State.BoxOrder o = null;
         for (State.BoxOrder x : state.boxOrders) if (x.id.equals(r.boxOrderId)) o = x;
-        int total = 0;
-        for (State.Goods g : b.goods) total += g.weight;
+        int total = totalWeight(b);
         List<Object> result = new ArrayList<>();
         for (int n = 0; n < r.num; n++) {
             int pick = random.nextInt(Math.max(total, 1));
@@ -595,15 +592,12 @@ public class Server {
             z.boxId = b.id;
             z.boxTitle = r.title;
             z.boxPic = r.pic;
-            z.boxOrderId = r.boxOrderId;
-            z.repoId = r.id;
             z.goodsId = g.id;
             z.boxGoodsTitle = g.title;
             z.boxGoodsPic = g.pic;
             z.boxGoodsPrice = g.price;
             z.boxGoodsMarketPrice = g.marketPrice;
             z.boxGoodsType = g.type;
-            z.level = g.level;
             if (o != null && new BigDecimal(o.payPrice).signum() > 0) {
                 z.costPrice = money(new BigDecimal(o.payPrice).divide(new BigDecimal(o.num), 2, RoundingMode.HALF_UP));
             }
@@ -625,11 +619,6 @@ public class Server {
         z.freight = state.freight;
         z.status = 2;
         State.FreightOrder f = newFreightOrder(u, z, state.freight, now);
-        if (new BigDecimal(state.freight).signum() == 0) { // nothing to pay
-            f.status = 2;
-            f.payTime = now;
-            z.status = 3;
-        }
         return m("outTradeNo", f.outTradeNo);
     }
 
@@ -652,10 +641,7 @@ public class Server {
             deliverTo(z, a);
             z.remark = remarks.get(i);
             z.freight = "0.00";
-            z.status = 3;
-            State.FreightOrder f = newFreightOrder(u, z, "0.00", now);
-            f.status = 2;
-            f.payTime = now;
+            newFreightOrder(u, z, "0.00", now);
         }
         return "";
     }
@@ -675,8 +661,7 @@ public class Server {
                     "boxId", o.boxId, "boxGoodsOrderId", null, "sort", o.gmtCreate));
         }
         for (State.FreightOrder f : state.freightOrders) {
-            State.Prize z = null;
-            for (State.Prize x : state.prizes) if (x.id.equals(f.prizeId)) z = x;
+            State.Prize z = state.prize(f.prizeId);
             if (z == null || !f.userId.equals(u.id) || status != null && f.status != status) continue;
             rows.add(m("id", f.id, "orderSource", 2, "status", f.status, "goodsStatus", z.status,
                     "expireTime", String.valueOf(f.status == 1 ? f.expireAt - now : 0),
@@ -708,8 +693,7 @@ public class Server {
             if (o.status == 3 && o.repoId == null) makeRepo(o, now);
         }
         for (State.FreightOrder f : state.freightOrders) {
-            State.Prize z = null;
-            for (State.Prize x : state.prizes) if (x.id.equals(f.prizeId)) z = x;
+            State.Prize z = state.prize(f.prizeId);
             if (f.status == 1 && now > f.expireAt && z != null && z.status == 2) cancelFreight(z);
             if (f.status == 2 && z != null && z.status == 2) z.status = 3;
         }
@@ -758,6 +742,11 @@ public class Server {
         f.status = 1;
         f.gmtCreate = now;
         f.expireAt = now + state.payWindowMs;
+        if (new BigDecimal(freight).signum() == 0) { // nothing to pay
+            f.status = 2;
+            f.payTime = now;
+            z.status = 3;
+        }
         state.freightOrders.add(f);
         return f;
     }
@@ -778,11 +767,6 @@ public class Server {
     }
 
     private long[] recycleRange(State.Prize z) {
-        for (State.Box b : state.boxes) {
-            for (State.Goods g : b.goods) {
-                if (g.id.equals(z.goodsId) && g.recycleMax > 0) return new long[]{g.recycleMin, g.recycleMax};
-            }
-        }
         long base = new BigDecimal(z.boxGoodsPrice).multiply(THOUSAND).longValue();
         return new long[]{base / 2, base * 9 / 10};
     }
@@ -853,14 +837,19 @@ public class Server {
         for (String s : b.banner.isEmpty() ? Collections.singletonList(b.pic) : b.banner) banner.add(url(s));
         Map<String, Object> m = m("id", b.id, "title", b.title, "pic", url(b.pic), "price", b.price,
                 "banner", GSON.toJson(banner));
-        int total = 0;
-        for (State.Goods g : b.goods) total += g.weight;
+        int total = totalWeight(b);
         for (int level = 1; level <= 4; level++) {
             int w = 0;
             for (State.Goods g : b.goods) if (g.level == level) w += g.weight;
             m.put("level" + level, String.format(Locale.ROOT, "%.2f%%", total == 0 ? 0.0 : w * 100.0 / total));
         }
         return m;
+    }
+
+    private static int totalWeight(State.Box b) {
+        int total = 0;
+        for (State.Goods g : b.goods) total += g.weight;
+        return total;
     }
 
     private Map<String, Object> goodsJson(State.Goods g) {
@@ -871,10 +860,10 @@ public class Server {
     /** Prize row: the union of the depository, open-record and recycle-record shapes. */
     private Map<String, Object> prizeJson(State.Prize z) {
         return m("id", z.id, "status", z.status, "gmtCreate", time(z.gmtCreate), "expireTime", String.valueOf(z.expireTime),
-                "boxGoodsPic", url(z.boxGoodsPic), "boxGoodsTitle", z.boxGoodsTitle, "boxGoodsPrice", z.boxGoodsPrice,
+                "boxGoodsPic", url(z.boxGoodsPic), "boxGoodsTitle", z.boxGoodsTitle,
                 "boxGoodsMarketPrice", z.boxGoodsMarketPrice, "costPrice", z.costPrice, "costCoin", z.costCoin,
-                "boxGoodsType", z.boxGoodsType, "remark", z.remark, "freight", z.freight, "level", z.level,
-                "boxId", z.boxId, "boxTitle", z.boxTitle, "boxPic", url(z.boxPic),
+                "boxGoodsType", z.boxGoodsType, "remark", z.remark, "freight", z.freight,
+                "boxTitle", z.boxTitle, "boxPic", url(z.boxPic),
                 "boxGoodsCoin", String.valueOf(z.boxGoodsCoin), "endTime", z.endTime == 0 ? null : time(z.endTime));
     }
 

@@ -5,7 +5,6 @@
 package stub.server;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,8 +58,6 @@ public class State {
         public int type = 1;
         /** draw weight */
         public int weight = 1;
-        /** recycle coin range; 0 = 50%-90% of price x 1000 */
-        public long recycleMin, recycleMax;
     }
 
     public static class User {
@@ -102,9 +99,9 @@ public class State {
      * 3 waiting to ship, 4 shipped, 5 expired, 6 received, 7 recycled.
      */
     public static class Prize {
-        public String id, userId, boxId, boxTitle, boxPic, boxOrderId, repoId, goodsId;
+        public String id, userId, boxId, boxTitle, boxPic, goodsId;
         public String boxGoodsTitle, boxGoodsPic, boxGoodsPrice, boxGoodsMarketPrice;
-        public int boxGoodsType = 1, level, status = 1;
+        public int boxGoodsType = 1, status = 1;
         public String costPrice, costCoin;
         public long gmtCreate;
         /** validity in ms counted from gmtCreate */
@@ -142,17 +139,11 @@ public class State {
         public long amount, gmtCreate;
     }
 
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new Gson();
 
     public static State fromJson(String json) {
         State s = GSON.fromJson(json, State.class);
         return s == null ? new State() : s;
-    }
-
-    public String toJson() {
-        synchronized (this) {
-            return GSON.toJson(this);
-        }
     }
 
     public synchronized String newId() {
@@ -166,6 +157,11 @@ public class State {
 
     public Box box(String id) {
         for (Box b : boxes) if (b.id.equals(id)) return b;
+        return null;
+    }
+
+    public Prize prize(String id) {
+        for (Prize z : prizes) if (z.id.equals(id)) return z;
         return null;
     }
 }

@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.gson.factory.GsonFactory;
 import com.ixsalix.blindbox.base.BaseApplication;
 import com.ixsalix.blindbox.bean.RefreshTokenData;
+import com.ixsalix.blindbox.fragment.DepositoryFragment;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,12 @@ public abstract class AppTestBase {
         } else {
             server.reset(null);
         }
+    }
+
+    /** The depository remembers its page in a static; the next test starts from the prizes page. */
+    @After
+    public void forgetDepositoryPage() {
+        DepositoryFragment.defaultShowItem = 0;
     }
 
     protected static State state() {
@@ -127,16 +135,52 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** An address of the user's, put into the server's state. */
+    protected static State.Address address(State.User user, String name, String text, int type) {
+        State.Address a = new State.Address();
+        a.id = state().newId();
+        a.userId = user.id;
+        a.name = name;
+        a.phone = "13900139000";
+        a.address = text;
+        a.type = type;
+        synchronized (state()) {
+            state().addresses.add(a);
+        }
+        return a;
+    }
+
+    /** A prize of the user's drawn from box 1 (goods index g), in the given status; not yet in the state. */
+    protected static State.Prize newPrize(State.User user, int g, int status) {
+        State.Box box = state().box("1");
+        State.Goods goods = box.goods.get(g);
+        State.Prize z = new State.Prize();
+        z.id = state().newId();
+        z.userId = user.id;
+        z.boxId = box.id;
+        z.goodsId = goods.id;
+        z.boxGoodsTitle = goods.title;
+        z.boxGoodsPic = goods.pic;
+        z.boxGoodsPrice = goods.price;
+        z.status = status;
+        return z;
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Starts the activity the app asked for last, which must be of the given class. */
-    protected static <T extends Activity> T follow(Class<T> cls) {
+    /** The next activity the app asked to start, which must be of the given class. */
+    protected static Intent started(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Starts the activity the app asked for last, which must be of the given class. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
     }
 
     /** The shown dialog fragment of the given class, or null. */
@@ -147,6 +191,11 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The text of the TextView of the given id under parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The texts of every shown view in every window. */

@@ -5,10 +5,9 @@
 package com.vector.update_app;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Map;
 
-public interface HttpManager extends Serializable {
+public interface HttpManager {
 
     /** GET url with params as query parameters; the body as text to callBack.onResponse, or a message to onError. */
     void asyncGet(String url, Map<String, String> params, Callback callBack);

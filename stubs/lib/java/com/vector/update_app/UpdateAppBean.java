@@ -6,7 +6,6 @@ public class UpdateAppBean {
 
     /** "Yes" 表示有新版本 */
     private String update;
-    private String newVersion;
     private String apkFileUrl;
     private String updateLog;
     /** 是否强制更新 */
@@ -22,7 +21,6 @@ public class UpdateAppBean {
     }
 
     public UpdateAppBean setNewVersion(String newVersion) {
-        this.newVersion = newVersion;
         return this;
     }
 

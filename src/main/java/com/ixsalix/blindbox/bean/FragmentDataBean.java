@@ -7,8 +7,6 @@ public class FragmentDataBean {
 
     // Tab位置，也是菜单项id
     private int index;
-    // Fragment标识
-    private String name;
     // Tab标题
     private String title;
     // Tab图标（selector）
@@ -16,7 +14,6 @@ public class FragmentDataBean {
 
     public FragmentDataBean(int index, String name, String title, int iconSelector) {
         this.index = index;
-        this.name = name;
         this.title = title;
         this.iconSelector = iconSelector;
     }

@@ -1,8 +1,5 @@
 package com.ixsalix.blindbox.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.vector.update_app.HttpManager;
 
 import java.io.File;
@@ -20,13 +17,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * APP更新库的网络请求实现（OkHttp），回调都在主线程
+ * APP更新库的网络请求实现（OkHttp），回调在请求线程（更新库自己转到主线程）
  */
 public class OkGoUpdateHttpUtil implements HttpManager {
 
     private static final OkHttpClient client = new OkHttpClient();
-
-    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * 异步GET请求，参数拼在地址上
@@ -35,7 +30,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
     public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
-            postError(callBack, "更新地址错误：" + url);
+            callBack.onError("更新地址错误：" + url);
             return;
         }
         HttpUrl.Builder builder = httpUrl.newBuilder();
@@ -48,24 +43,19 @@ public class OkGoUpdateHttpUtil implements HttpManager {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postError(callBack, e.getMessage());
+                callBack.onError(e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                final String text = body == null ? "" : body.string();
+                String text = body == null ? "" : body.string();
                 response.close();
                 if (!response.isSuccessful()) {
-                    postError(callBack, "请求失败：" + response.code());
+                    callBack.onError("请求失败：" + response.code());
                     return;
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onResponse(text);
-                    }
-                });
+                callBack.onResponse(text);
             }
         });
     }
@@ -75,24 +65,19 @@ public class OkGoUpdateHttpUtil implements HttpManager {
      */
     @Override
     public void download(String url, String path, String fileName, final FileCallback callback) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onBefore();
-            }
-        });
+        callback.onBefore();
         Request request;
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
-            postFileError(callback, e.getMessage());
+            callback.onError(e.getMessage());
             return;
         }
         final File file = new File(path, fileName);
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postFileError(callback, e.getMessage());
+                callback.onError(e.getMessage());
             }
 
             @Override
@@ -100,10 +85,10 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     response.close();
-                    postFileError(callback, "下载失败：" + response.code());
+                    callback.onError("下载失败：" + response.code());
                     return;
                 }
-                final long total = body.contentLength();
+                long total = body.contentLength();
                 File dir = file.getParentFile();
                 if (dir != null && !dir.exists()) {
                     dir.mkdirs();
@@ -117,51 +102,23 @@ public class OkGoUpdateHttpUtil implements HttpManager {
                         out.write(buffer, 0, len);
                         current += len;
                         if (total > 0) {
-                            final float progress = current * 1f / total;
+                            float progress = current * 1f / total;
                             int percent = (int) (progress * 100);
                             // 进度每变化1%回调一次
                             if (percent != lastPercent) {
                                 lastPercent = percent;
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        callback.onProgress(progress, total);
-                                    }
-                                });
+                                callback.onProgress(progress, total);
                             }
                         }
                     }
                     out.flush();
                 } catch (IOException e) {
-                    postFileError(callback, e.getMessage());
+                    callback.onError(e.getMessage());
                     return;
                 } finally {
                     response.close();
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onResponse(file);
-                    }
-                });
-            }
-        });
-    }
-
-    private static void postError(final Callback callBack, final String error) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onError(error);
-            }
-        });
-    }
-
-    private static void postFileError(final FileCallback callback, final String error) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onError(error);
+                callback.onResponse(file);
             }
         });
     }

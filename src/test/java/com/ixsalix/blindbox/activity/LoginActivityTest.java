@@ -78,7 +78,7 @@ public class LoginActivityTest extends AppTestBase {
 
         splash.restart().resume();
         waitUntil(() -> app.peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.ixsalix.blindbox.activity;
 
 import android.view.Menu;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class MainActivityTest extends AppTestBase {
 
     private static <T> T shown(MainActivity main, Class<T> cls) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f) && !f.isHidden()) {
                 return cls.cast(f);
             }

@@ -5,8 +5,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.ixsalix.blindbox.AppTestBase;
 import com.hjq.gson.factory.GsonFactory;
+import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.bean.RefreshTokenData;
 import com.ixsalix.blindbox.utils.Constant;
@@ -38,8 +38,12 @@ public class SplashActivityTest extends AppTestBase {
         return dialog(splash, PolicyDialog.class);
     }
 
+    private static MMKV mmkv() {
+        return MMKV.mmkvWithID(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     private static boolean agreed() {
-        return MMKV.mmkvWithID(RuntimeEnvironment.getApplication().getPackageName()).getBoolean("is_showed_agree_policy", false);
+        return mmkv().getBoolean("is_showed_agree_policy", false);
     }
 
     @Test
@@ -49,8 +53,7 @@ public class SplashActivityTest extends AppTestBase {
         TextView content = policy.getView().findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         links[0].onClick(content);
-        Intent privacy = app.getNextStartedActivity();
-        assertEquals(NormalBrowserActivity.class.getName(), privacy.getComponent().getClassName());
+        Intent privacy = started(NormalBrowserActivity.class);
         assertEquals(System.getProperty("blindbox.host") + "/h5/privacy", privacy.getStringExtra("url"));
         links[1].onClick(content);
         assertEquals(System.getProperty("blindbox.host") + "/h5/agreement", app.getNextStartedActivity().getStringExtra("url"));
@@ -73,10 +76,6 @@ public class SplashActivityTest extends AppTestBase {
         waitUntil(() -> app.peekNextStartedActivity() != null);
         assertNull(dialog(again, PolicyDialog.class));
         follow(LoginActivity.class);
-    }
-
-    private static MMKV mmkv() {
-        return MMKV.mmkvWithID(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     @Test
@@ -103,7 +102,7 @@ public class SplashActivityTest extends AppTestBase {
         Constant.H5_URL = "";
         launch(SplashActivity.class);
         waitUntil(() -> app.peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        started(MainActivity.class);
         String access = GsonFactory.getSingletonGson().fromJson(mmkv().getString("user_data", ""), RefreshTokenData.class).getAccessToken();
         assertNotEquals(oldAccess, access);
         assertTrue(state().tokens.stream().anyMatch(t -> t.accessToken.equals(access) && t.userId.equals(user.id)));

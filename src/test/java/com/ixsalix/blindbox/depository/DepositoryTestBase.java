@@ -9,9 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.activity.MainActivity;
-import com.ixsalix.blindbox.fragment.DepositoryFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,12 +25,6 @@ public abstract class DepositoryTestBase extends AppTestBase {
     @Before
     public void signInUser() {
         user = signIn(0);
-    }
-
-    /** The depository remembers its page in a static; the next test starts from the prizes page. */
-    @After
-    public void forgetDepositoryPage() {
-        DepositoryFragment.defaultShowItem = 0;
     }
 
     /** An unopened box 1 of num boxes in "My boxes". */
@@ -57,19 +49,10 @@ public abstract class DepositoryTestBase extends AppTestBase {
     protected State.Prize prize(int g, int status) {
         State.Box box = state().box("1");
         State.Goods goods = box.goods.get(g);
-        State.Prize z = new State.Prize();
-        z.id = state().newId();
-        z.userId = user.id;
-        z.boxId = box.id;
+        State.Prize z = newPrize(user, g, status);
         z.boxTitle = box.title;
         z.boxPic = box.pic;
-        z.goodsId = goods.id;
-        z.boxGoodsTitle = goods.title;
-        z.boxGoodsPic = goods.pic;
-        z.boxGoodsPrice = goods.price;
         z.boxGoodsMarketPrice = goods.marketPrice;
-        z.level = goods.level;
-        z.status = status;
         z.costPrice = "9.90";
         z.gmtCreate = System.currentTimeMillis() - 24 * 3600 * 1000L;
         z.expireTime = 30L * 24 * 3600 * 1000;
@@ -79,17 +62,10 @@ public abstract class DepositoryTestBase extends AppTestBase {
         return z;
     }
 
+    /** An address of the user's on a street number equal to its id. */
     protected State.Address address(String name, int type) {
-        State.Address a = new State.Address();
-        a.id = state().newId();
-        a.userId = user.id;
-        a.name = name;
-        a.phone = "13900139000";
+        State.Address a = address(user, name, null, type);
         a.address = "上海 上海市 浦东新区 世纪大道" + a.id + "号";
-        a.type = type;
-        synchronized (state()) {
-            state().addresses.add(a);
-        }
         return a;
     }
 

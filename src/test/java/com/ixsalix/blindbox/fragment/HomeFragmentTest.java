@@ -1,7 +1,5 @@
 package com.ixsalix.blindbox.fragment;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
 import com.ixsalix.blindbox.AppTestBase;
@@ -13,12 +11,10 @@ import com.ixsalix.blindbox.net.api.home.GetBoxListApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the Home tab pages the server's boxes with their price and shows the coin balance. */
 public class HomeFragmentTest extends AppTestBase {
@@ -41,10 +37,9 @@ public class HomeFragmentTest extends AppTestBase {
         return h;
     }
 
-    private static GetBoxListApi.BoxData started(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent.getParcelableExtra("data");
+    /** The box handed to the next started activity, which must be of the given class. */
+    private static GetBoxListApi.BoxData startedBox(Class<?> cls) {
+        return started(cls).getParcelableExtra("data");
     }
 
     @Test
@@ -60,11 +55,11 @@ public class HomeFragmentTest extends AppTestBase {
         Fragment page = (Fragment) home.vp_content.getAdapter().instantiateItem(home.vp_content, 1);
         waitUntil(() -> page.getView() != null);
         page.getView().findViewById(R.id.iv_bottom).performClick();
-        GetBoxListApi.BoxData box = started(BoxDetailsActivity.class);
+        GetBoxListApi.BoxData box = startedBox(BoxDetailsActivity.class);
         assertEquals("2", box.getId());
         assertEquals("数码好物盲盒", box.getTitle());
         home.ll_more_box.performClick();
-        assertEquals("29.90", started(BoxDetailsActivity.class).getPrice());
+        assertEquals("29.90", startedBox(BoxDetailsActivity.class).getPrice());
         home.ll_play_func.performClick();
         PlayRulesActivity rules = follow(PlayRulesActivity.class);
         assertTrue(shownTexts().contains(rules.getString(R.string.home_play_rules)));

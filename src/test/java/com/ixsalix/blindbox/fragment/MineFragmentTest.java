@@ -88,20 +88,18 @@ public class MineFragmentTest extends AppTestBase {
         waitUntil(() -> avatarUrl().contains(user.avatar));
 
         main.findViewById(R.id.ll_wait_pay).performClick();
-        Intent orders = app.getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = started(MyOrderActivity.class);
         assertEquals(1, orders.getIntExtra("currentSelectPage", -1));
         main.findViewById(R.id.ll_cancel).performClick();
         assertEquals(5, app.getNextStartedActivity().getIntExtra("currentSelectPage", -1));
 
         tapTool("地址管理");
-        assertEquals(MyAddressActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        started(MyAddressActivity.class);
         tapTool("联系客服");
-        Intent service = app.getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), service.getComponent().getClassName());
+        Intent service = started(BrowserActivity.class);
         assertEquals(Constant.SERVICE_URL, service.getStringExtra("url"));
 
-        // 下拉刷新：服务端的新资料显示出来
+        // pull to refresh: the server's new profile is shown
         synchronized (state()) {
             user.nickname = "新名字";
             user.vip = true;
@@ -127,21 +125,21 @@ public class MineFragmentTest extends AppTestBase {
         Files.write(new File(pictures, "me.png").toPath(), picture);
         View avatar = main.findViewById(R.id.iv_avatar);
 
-        // 拒绝授权：只有提示
+        // permission denied: only a hint
         avatar.performClick();
         waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        waitUntil(() -> true);
+        runMainLooper();
         assertEquals("请先同意使用拍照和读取设备存储的权限", ShadowToast.getTextOfLatestToast());
-        shadowOf(main).getNextStartedActivityForResult(); // 系统的授权界面
+        shadowOf(main).getNextStartedActivityForResult(); // the system's permission screen
         assertNull(shadowOf(main).peekNextStartedActivityForResult());
 
         app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         avatar.performClick();
-        waitUntil(() -> true);
+        runMainLooper();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         ISListActivity list = Robolectric.buildActivity(ISListActivity.class, pick.intent).setup().get();
         ListView images = (ListView) ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);

@@ -235,7 +235,8 @@ public class BoxOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Pre-fills a BoxData from the order: box id, title, goods price as price and picture. It then opens the order-placing screen with the same quantity as this order and
+     * Pre-fills a BoxData from the order: box id, title, goods price as price and picture as
+     * pic. It then opens the order-placing screen with the same quantity as this order and
      * closes this one.
      */
     private void buyNewBoxAction(OrderListApi.OrderRecord record) {

@@ -1,10 +1,8 @@
 package com.ixsalix.blindbox.depository.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,10 +36,6 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
 
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void oneOrTwoPrizesGoToTheDefaultAddressAndTheFreightPage() {
         address("李四", 1);
@@ -53,9 +47,10 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         waitUntil(() -> app.peekNextStartedActivity() != null);
 
         BringPrizeActivity bring = follow(BringPrizeActivity.class);
+        View page = bring.getWindow().getDecorView();
         assertNotNull(dialog(bring, ShowFreightRemarksDialog.class));
-        waitUntil(() -> text(bring, R.id.tv_name).equals("张三"));
-        assertEquals(home.address, text(bring, R.id.tv_address));
+        waitUntil(() -> text(page, R.id.tv_name).equals("张三"));
+        assertEquals(home.address, text(page, R.id.tv_address));
         // fewer than 3: the freight for the address
         waitUntil(() -> shownTexts().contains("￥10.00"));
         bring.findViewById(R.id.ll_input_remarks).performClick();
@@ -69,8 +64,7 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         State.FreightOrder freight = state().freightOrders.get(0);
         assertEquals(1, freight.status);
         assertEquals("10.00", freight.payPrice);
-        Intent pay = app.getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(BrowserActivity.class);
         assertEquals(System.getProperty("blindbox.host") + "/h5/pay/freight?outTradeNo=" + freight.outTradeNo, pay.getStringExtra("url"));
         assertTrue(bring.isFinishing());
     }
@@ -109,7 +103,7 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         ((RecyclerView) list.findViewById(R.id.rlv_data)).getChildAt(0).performClick();
         assertTrue(addresses.isFinishing());
         shadowOf(bring).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("李四", text(bring, R.id.tv_name));
+        assertEquals("李四", text(bring.getWindow().getDecorView(), R.id.tv_name));
         assertTrue(shownTexts().contains("免运费"));
 
         bring.findViewById(R.id.tv_bring_sure).performClick();
@@ -121,8 +115,7 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         assertEquals(3, state().freightOrders.size());
         assertEquals("0.00", state().freightOrders.get(0).payPrice);
         dialog(bring, BringFinishDialog.class).getView().findViewById(R.id.tv_see_order).performClick();
-        Intent orders = app.getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = started(MyOrderActivity.class);
         assertEquals(2, orders.getIntExtra("currentSelectPage", 0));
     }
 }

@@ -2,7 +2,6 @@ package com.ixsalix.blindbox.depository.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.activity.MainActivity;
@@ -28,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the depository tab's "My prizes" page and recycling. */
 public class MyPrizeFragmentTest extends DepositoryTestBase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void recyclesAPrizeIntoCoinsOnceTheAgreementIsTicked() {
@@ -63,8 +58,7 @@ public class MyPrizeFragmentTest extends DepositoryTestBase {
 
         // back home: the running main screen (singleTask) gets the intent and shows the home tab
         finish.findViewById(R.id.tv_back_home).performClick();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(MainActivity.class);
         assertTrue(finish.isFinishing());
         mainController.pause().newIntent(home).resume();
         waitUntil(() -> page.getParentFragment().isHidden());

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import androidx.viewpager.widget.ViewPager;
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -81,8 +81,7 @@ public class OpenBoxActivityTest extends AppTestBase {
 
         result.tv_get_goods_now.performClick();
         assertTrue(result.isFinishing());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(MainActivity.class);
         // MainActivity is singleTask: the running one comes back and shows the chosen tab
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pm.getActivityInfo(new ComponentName(main, MainActivity.class), 0).launchMode);

@@ -2,6 +2,7 @@ package com.ixsalix.blindbox.home.activity;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
@@ -42,7 +43,7 @@ public class PlaceOrderActivityTest extends AppTestBase {
     }
 
     private static String text(View v) {
-        return ((android.widget.TextView) v).getText().toString();
+        return ((TextView) v).getText().toString();
     }
 
     private static State.BoxOrder lastOrder() {

@@ -8,7 +8,6 @@ import com.ixsalix.blindbox.activity.BrowserActivity;
 import com.ixsalix.blindbox.home.activity.PlaceOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.State;
@@ -16,7 +15,6 @@ import stub.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: the box order details, opened from the order list. */
 public class BoxOrderDetailsActivityTest extends OrderTestBase {
@@ -58,8 +56,7 @@ public class BoxOrderDetailsActivityTest extends OrderTestBase {
         assertEquals("待支付", text(d.getWindow().getDecorView(), R.id.tv_status));
         assertFalse(shown(d.getWindow().getDecorView(), R.id.ll_finish_tag_2));
         d.findViewById(R.id.tv_pay_now).performClick();
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(BrowserActivity.class);
         assertEquals(System.getProperty("blindbox.host") + "/h5/pay/order?outTradeNo=" + o.outTradeNo, pay.getStringExtra("url"));
         assertTrue(d.isFinishing());
 

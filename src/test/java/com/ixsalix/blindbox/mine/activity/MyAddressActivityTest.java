@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,21 +66,14 @@ public class MyAddressActivityTest extends AppTestBase {
     }
 
     private static void addInState(State.User user, String name, int type) {
-        State.Address a = new State.Address();
-        a.id = state().newId();
-        a.userId = user.id;
-        a.name = name;
+        long created = System.currentTimeMillis() + state().addresses.size();
+        State.Address a = address(user, name, "北京市 北京市 东城区 1号", type);
         a.phone = "13900000000";
         a.province = "北京市";
         a.city = "北京市";
         a.district = "东城区";
         a.detailAddress = "1号";
-        a.address = "北京市 北京市 东城区 1号";
-        a.type = type;
-        a.gmtCreate = System.currentTimeMillis() + state().addresses.size();
-        synchronized (state()) {
-            state().addresses.add(a);
-        }
+        a.gmtCreate = created;
     }
 
     private static void type(Activity form, int id, String text) {
@@ -116,11 +110,11 @@ public class MyAddressActivityTest extends AppTestBase {
 
         State.Address saved = stored("张三");
         assertEquals(region + " 长安街1号", saved.address);
-        assertEquals(0, saved.type); // 第一个地址即默认
+        assertEquals(0, saved.type); // the first address is the default
         back();
         assertEquals(List.of("张三|true"), rows(1));
 
-        // 编辑
+        // edit
         RecyclerView rlv = list.get().findViewById(R.id.rlv_data);
         rlv.getChildAt(0).findViewById(R.id.tv_edit).performClick();
         EditAddressActivity edit = follow(EditAddressActivity.class);
@@ -131,7 +125,7 @@ public class MyAddressActivityTest extends AppTestBase {
         back();
         assertEquals(List.of("李四|true"), rows(1));
 
-        // 选择一个给提货页
+        // pick one for the pick-up page
         Intent pick = new Intent(list.get(), MyAddressActivity.class).putExtra("isSelectForResult", true);
         MyAddressActivity chooser = openList(pick);
         rows(1);
@@ -141,7 +135,7 @@ public class MyAddressActivityTest extends AppTestBase {
         SearchUserAddressApi.AddressData chosen = shadowOf(chooser).getResultIntent().getParcelableExtra("addressData");
         assertEquals(saved.id, chosen.getId());
 
-        // 删除
+        // delete
         ((RecyclerView) chooser.findViewById(R.id.rlv_data)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals(0, rows(0).size());
         assertEquals(0, saved.open);
@@ -155,19 +149,19 @@ public class MyAddressActivityTest extends AppTestBase {
         openList(new Intent());
         assertEquals(List.of("甲|true", "乙|false"), rows(2));
 
-        // 新的默认地址取代旧的
+        // a new default replaces the old one
         list.get().findViewById(R.id.tv_add_address).performClick();
         AddAddressActivity add = follow(AddAddressActivity.class);
         type(add, R.id.et_consignee, "丙");
         type(add, R.id.et_mobile, "13812345678");
         ((TextView) add.findViewById(R.id.tv_region_select)).setText("北京市 北京市 东城区");
         type(add, R.id.et_address_detailed, "2号");
-        ((android.widget.Switch) add.findViewById(R.id.s_set_default)).setChecked(true);
+        ((Switch) add.findViewById(R.id.s_set_default)).setChecked(true);
         save(add, null);
         back();
         assertEquals(List.of("丙|true", "乙|false", "甲|false"), rows(3));
 
-        // 删除默认地址：最新的一个成为默认
+        // deleting the default: the newest one becomes the default
         ((RecyclerView) list.get().findViewById(R.id.rlv_data)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals(List.of("乙|true", "甲|false"), rows(2));
     }

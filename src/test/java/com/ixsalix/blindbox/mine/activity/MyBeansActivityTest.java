@@ -88,7 +88,7 @@ public class MyBeansActivityTest extends AppTestBase {
             ledger(user, 1, i + 1, 100000 - i);
         }
         beans = launch(MyBeansActivity.class);
-        assertEquals(List.of(), rows(2)); // 没有支出：空页
+        assertEquals(List.of(), rows(2)); // no spending: an empty page
         RecyclerView all = tab(0);
         assertEquals(20, all.getAdapter().getItemCount());
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
@@ -97,7 +97,7 @@ public class MyBeansActivityTest extends AppTestBase {
             idleFor(100);
             return all.getAdapter().getItemCount() == 25 && refresh.getState() == RefreshState.None;
         });
-        // 下拉刷新从第一页重新开始
+        // pull to refresh starts again from the first page
         refresh.autoRefresh();
         waitUntil(() -> {
             idleFor(100);

@@ -1,9 +1,11 @@
 package com.ixsalix.blindbox.mine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,8 +65,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         assertFalse(shown(s, R.id.ll_changeaddr_alert_action));
 
         row(a, unpaid.title).findViewById(R.id.tv_pay_now).performClick();
-        Intent pay = app.getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(BrowserActivity.class);
         assertEquals(System.getProperty("blindbox.host") + "/h5/pay/order?outTradeNo=" + unpaid.outTradeNo, pay.getStringExtra("url"));
 
         row(a, unpaid.title).findViewById(R.id.tv_cancel_order).performClick();
@@ -91,7 +92,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         row(a, waiting.boxGoodsTitle).findViewById(R.id.tv_change_addr).performClick();
         waitUntil(() -> app.peekNextStartedActivity() != null);
         ChangeAddressActivity change = follow(ChangeAddressActivity.class);
-        assertEquals(home.address, ((android.widget.TextView) change.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(home.address, ((TextView) change.findViewById(R.id.tv_address)).getText().toString());
         change.finish();
 
         row(a, shipped.boxGoodsTitle).findViewById(R.id.tv_see).performClick();
@@ -147,7 +148,7 @@ public class MyOrderActivityTest extends OrderTestBase {
     @Test
     public void aPayWindowEndingAfterTheListIsClosedLeavesTheAppRunning() {
         State.BoxOrder o = boxOrder("1", 1, 2000);
-        MyOrderActivity.startMyOrderActivity(launch(android.app.Activity.class), 1);
+        MyOrderActivity.startMyOrderActivity(launch(Activity.class), 1);
         ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class, app.getNextStartedActivity()).setup();
         waitUntil(() -> row(c.get(), o.title) != null);
 

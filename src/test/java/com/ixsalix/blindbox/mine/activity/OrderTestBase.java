@@ -3,7 +3,6 @@ package com.ixsalix.blindbox.mine.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +13,11 @@ import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.mine.fragment.MyOrderListFragment;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.State;
 
@@ -32,21 +34,8 @@ abstract class OrderTestBase extends AppTestBase {
         // run the whole pay window out. Frames run only as the tests move the clock (runMainLooper, idleFor).
         ShadowChoreographer.setPaused(true);
         user = signIn(0);
-        home = address("张三", "上海 上海市 浦东新区 世纪大道1号");
-        office = address("李四", "北京 北京市 海淀区 中关村2号");
-    }
-
-    private State.Address address(String name, String text) {
-        State.Address a = new State.Address();
-        a.id = state().newId();
-        a.userId = user.id;
-        a.name = name;
-        a.phone = "13900139000";
-        a.address = text;
-        synchronized (state()) {
-            state().addresses.add(a);
-        }
-        return a;
+        home = address(user, "张三", "上海 上海市 浦东新区 世纪大道1号", 0);
+        office = address(user, "李四", "北京 北京市 海淀区 中关村2号", 0);
     }
 
     /** A box order of 3 boxes of box 1 (or 2): 1 unpaid (payable for the given time), 3 paid by WeChat, 5 cancelled. */
@@ -63,7 +52,7 @@ abstract class OrderTestBase extends AppTestBase {
         o.num = 3;
         o.type = 1;
         o.status = status;
-        o.orderPrice = o.payPrice = new java.math.BigDecimal(box.price).multiply(new java.math.BigDecimal(3)).toString();
+        o.orderPrice = o.payPrice = new BigDecimal(box.price).multiply(new BigDecimal(3)).toString();
         o.coinPrice = "0.00";
         o.gmtCreate = System.currentTimeMillis();
         o.expireAt = o.gmtCreate + payableMs;
@@ -82,16 +71,7 @@ abstract class OrderTestBase extends AppTestBase {
      * 4 shipped (with the carrier's events, newest first).
      */
     State.Prize prize(int g, int status) {
-        State.Goods goods = state().box("1").goods.get(g);
-        State.Prize z = new State.Prize();
-        z.id = state().newId();
-        z.userId = user.id;
-        z.boxId = "1";
-        z.goodsId = goods.id;
-        z.boxGoodsTitle = goods.title;
-        z.boxGoodsPic = goods.pic;
-        z.boxGoodsPrice = goods.price;
-        z.status = status;
+        State.Prize z = newPrize(user, g, status);
         z.gmtCreate = System.currentTimeMillis();
         z.remark = "请尽快发货";
         z.freight = state().freight;
@@ -135,7 +115,7 @@ abstract class OrderTestBase extends AppTestBase {
 
     /** MyOrderActivity on the given tab, started as the app starts it. */
     static MyOrderActivity orders(int tab) {
-        MyOrderActivity.startMyOrderActivity(Robolectric.buildActivity(Activity.class).setup().get(), tab);
+        MyOrderActivity.startMyOrderActivity(launch(Activity.class), tab);
         return follow(MyOrderActivity.class);
     }
 
@@ -169,8 +149,8 @@ abstract class OrderTestBase extends AppTestBase {
     }
 
     /** The titles of the shown tab's rows. */
-    static java.util.List<String> titles(FragmentActivity a) {
-        java.util.List<String> titles = new java.util.ArrayList<>();
+    static List<String> titles(FragmentActivity a) {
+        List<String> titles = new ArrayList<>();
         RecyclerView list = shownList(a);
         for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -180,10 +160,6 @@ abstract class OrderTestBase extends AppTestBase {
             titles.add(h == null ? null : text(h.itemView, R.id.tv_name));
         }
         return titles;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static boolean shown(View parent, int id) {

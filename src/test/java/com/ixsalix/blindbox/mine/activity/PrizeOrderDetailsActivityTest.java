@@ -14,14 +14,12 @@ import com.ixsalix.blindbox.widget.dialog.LogisticsDetailsDialog;
 import com.ixsalix.blindbox.widget.dialog.SendAlertDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the prize (shipping) order details, opened from the order list. */
 public class PrizeOrderDetailsActivityTest extends OrderTestBase {
@@ -93,8 +91,7 @@ public class PrizeOrderDetailsActivityTest extends OrderTestBase {
         assertFalse(shown(v, R.id.ll_icon_show_detail));
         assertTrue(shown(v, R.id.ll_cancel_pay_action));
         d.findViewById(R.id.tv_pay_now).performClick();
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(BrowserActivity.class);
         State.FreightOrder f = state().freightOrders.get(0);
         assertEquals(System.getProperty("blindbox.host") + "/h5/pay/freight?outTradeNo=" + f.outTradeNo, pay.getStringExtra("url"));
         assertTrue(d.isFinishing());

@@ -61,8 +61,7 @@ public class SettingActivityTest extends AppTestBase {
         String[] pages = {"/h5/agreement", "/h5/privacy", "/h5/cancellation"};
         for (int i = 0; i < rows.length; i++) {
             setting.findViewById(rows[i]).performClick();
-            Intent page = app.getNextStartedActivity();
-            assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = started(BrowserActivity.class);
             assertEquals(host + pages[i], page.getStringExtra("url"));
         }
 
@@ -100,7 +99,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("100%", shadowOf(canvas).getDrawnTextEvent(0).text);
         assertNull(dialog(setting, UpdateDialog.class));
 
-        // 强制更新：没有“以后再说”，取消则关闭APP
+        // forced update: no "later" button; cancelling closes the app
         setting.findViewById(R.id.rl_update).performClick();
         waitUntil(() -> dialog(setting, UpdateDialog.class) != null);
         View later = dialog(setting, UpdateDialog.class).getView().findViewById(R.id.tv_update_other_time);
@@ -119,7 +118,7 @@ public class SettingActivityTest extends AppTestBase {
         setting.findViewById(R.id.rl_logout).performClick();
         waitUntil(() -> app.peekNextStartedActivity() != null);
         follow(LoginActivity.class);
-        // 刷新后重发：退出登录到达服务器
+        // resent after the refresh: the logout reaches the server
         assertFalse(sessionOf(user));
         assertEquals("", mmkv.getString("user_data", ""));
 

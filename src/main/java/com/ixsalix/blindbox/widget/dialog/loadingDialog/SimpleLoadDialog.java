@@ -8,17 +8,16 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.ixsalix.blindbox.utils.DensityUtil;
 
 /**
- * 加载中弹窗：转圈加提示文字（文字为空时只转圈）
+ * 加载中弹窗：只转圈
  */
 public class SimpleLoadDialog extends Dialog {
 
     /**
-     * @param message    提示文字，可为null
+     * @param message    提示文字（调用方都传null，不显示）
      * @param cancelable 是否可按返回键取消
      */
     public SimpleLoadDialog(Context context, String message, boolean cancelable) {
@@ -33,14 +32,6 @@ public class SimpleLoadDialog extends Dialog {
         content.setBackgroundColor(Color.parseColor("#99000000"));
 
         content.addView(new ProgressBar(context));
-        if (message != null) {
-            TextView tv_message = new TextView(context);
-            tv_message.setText(message);
-            tv_message.setTextColor(Color.WHITE);
-            tv_message.setTextSize(14);
-            tv_message.setPadding(0, padding / 2, 0, 0);
-            content.addView(tv_message);
-        }
         setContentView(content);
 
         if (getWindow() != null) {
