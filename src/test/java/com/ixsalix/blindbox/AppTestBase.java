@@ -16,6 +16,8 @@ import com.hjq.gson.factory.GsonFactory;
 import com.ixsalix.blindbox.base.BaseApplication;
 import com.ixsalix.blindbox.bean.RefreshTokenData;
 import com.ixsalix.blindbox.fragment.DepositoryFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +58,40 @@ public abstract class AppTestBase {
     public void startServer() throws IOException {
         if (server == null) {
             server = Server.start(0, null);
-            System.setProperty("blindbox.host", server.origin());
         } else {
             server.reset(null);
         }
+        online();
+    }
+
+    /** Points the app at a closed local port, so that its requests fail as with no network. */
+    protected static void offline() {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("blindbox.host", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app at the server again. */
+    protected static void online() {
+        System.setProperty("blindbox.host", server.origin());
+    }
+
+    /** Pulls up to load more while the server can't be reached, then once more when it can. */
+    protected static void loadMoreAfterAFailure(SmartRefreshLayout refresh) {
+        offline();
+        refresh.autoLoadMore();
+        waitUntil(() -> {
+            idleFor(100);
+            return refresh.getState() == RefreshState.LoadFinish;
+        });
+        online();
+        waitUntil(() -> {
+            idleFor(100);
+            return refresh.getState() == RefreshState.None;
+        });
+        refresh.autoLoadMore();
     }
 
     /** The depository remembers its page in a static; the next test starts from the prizes page. */

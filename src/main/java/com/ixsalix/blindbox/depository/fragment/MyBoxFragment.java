@@ -132,8 +132,7 @@ public class MyBoxFragment extends BaseFragment {
 
     private void loadBoxData(boolean showDialog) {
         // Incremented before the request, so onRefresh and onResume reset to 0 to ask for page 1;
-        // a failed request still leaves the counter advanced, and the next load-more skips that
-        // page.
+        // a failed request steps it back, and the next load-more asks for that page again.
         currentPageIndex += 1;
         EasyHttp.get(this).api(new GetBoxApi().setCurrent(currentPageIndex)).request(new OnHttpListener<HttpData<GetBoxApi.BoxRecord>>() {
             @Override
@@ -181,6 +180,8 @@ public class MyBoxFragment extends BaseFragment {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // Failure during a pull gesture only ends the gesture; a toast is shown only when
                 // no gesture is active, as on the onResume load.
                 if (srl_refresh.isLoading() || srl_refresh.isRefreshing()) {

@@ -138,8 +138,7 @@ public class MyPrizeFragment extends BaseFragment {
 
     private void loadPrizeData(boolean showDialog) {
         currentPageIndex += 1;
-        // Only prizes with status 8 are listed; the counter is already advanced even if this
-        // request fails, so a failed load-more skips that page.
+        // Only prizes with status 8 are listed; a failed request steps the counter back.
         EasyHttp.get(this).api(new GetPrizeApi().setCurrent(currentPageIndex).setStatus(8)).request(new OnHttpListener<HttpData<GetPrizeApi.PrizeRecord>>() {
             @Override
             public void onStart(Call call) {
@@ -184,6 +183,8 @@ public class MyPrizeFragment extends BaseFragment {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // During a pull gesture a failure only ends the gesture; otherwise, as on the
                 // onResume load, the error message is shown as a toast.
                 if (srl_refresh.isLoading() || srl_refresh.isRefreshing()) {

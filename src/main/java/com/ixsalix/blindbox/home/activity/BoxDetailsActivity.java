@@ -321,6 +321,8 @@ public class BoxDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // With no indicator running, as on the first automatic page load, the error is
                 // shown as a toast. Otherwise the running indicator is closed as failed and no
                 // toast appears.

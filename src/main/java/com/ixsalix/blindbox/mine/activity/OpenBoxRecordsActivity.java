@@ -186,6 +186,8 @@ public class OpenBoxRecordsActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // A failed swipe-driven load only ends the gesture as failed and returns without a
                 // toast, so the message is shown only for failures outside a gesture, such as the
                 // initial load.

@@ -200,6 +200,8 @@ public class RecyclingRecordsActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
+                        // The failed page was not loaded, so the next load asks for it again.
+                        currentPageIndex--;
                         // 如果当前是上拉或下啦刷新状态，关闭刷新，否则提示错误
                         if(srl_refresh.isLoading()|| srl_refresh.isRefreshing()){
                             if(srl_refresh.isLoading()){

@@ -152,6 +152,8 @@ public class BeansDetailFragment extends BaseFragment {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // While a gesture is running, the error is reported only through the header or
                 // footer. A toast appears only when no gesture is active.
                 if(srf_refresh.isLoading()||srf_refresh.isRefreshing()) {

@@ -261,6 +261,8 @@ public class MyOrderListFragment extends BaseFragment {
 
             @Override
             public void onFail(Exception e) {
+                // The failed page was not loaded, so the next load asks for it again.
+                currentPageIndex--;
                 // The error shows as a failed header or footer while a gesture runs. A toast
                 // appears only for dialog-driven loads.
                 if (srl_refresh.isLoading() || srl_refresh.isRefreshing()) {

@@ -57,4 +57,18 @@ public class MyBoxFragmentTest extends DepositoryTestBase {
         waitUntil(() -> page.getParentFragment().isHidden());
         assertEquals(0, MainActivity.pointPosition);
     }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        for (int i = 0; i < 21; i++) {
+            repo(1);
+        }
+        View root = depository(R.id.tv_my_box, MyBoxFragment.class).getView();
+        waitUntil(() -> rows(root) == 20);
+        loadMoreAfterAFailure(root.findViewById(R.id.srl_refresh));
+        waitUntil(() -> {
+            idleFor(100);
+            return rows(root) == 21;
+        });
+    }
 }

@@ -96,4 +96,18 @@ public class MyPrizeFragmentTest extends DepositoryTestBase {
         e.findViewById(R.id.tv_overdue_recycle).performClick();
         waitUntil(() -> dialog(mainController.get(), RecycleDialog.class) != null);
     }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        for (int i = 0; i < 21; i++) {
+            prize(4, 1);
+        }
+        View root = depository(R.id.tv_my_prize, MyPrizeFragment.class).getView();
+        waitUntil(() -> rows(root) == 20);
+        loadMoreAfterAFailure(root.findViewById(R.id.srl_refresh));
+        waitUntil(() -> {
+            idleFor(100);
+            return rows(root) == 21;
+        });
+    }
 }

@@ -85,7 +85,8 @@ public class BoxDetailsActivityTest extends AppTestBase {
 
         waitUntil(() -> d.rlv_data.getAdapter().getItemCount() == 20);
         assertEquals("商品0", d.tv_name.getText().toString());
-        assertTrue(d.srl_refresh.autoLoadMore());
+        // a page that failed to load is asked for again
+        loadMoreAfterAFailure(d.srl_refresh);
         waitUntil(() -> d.rlv_data.getAdapter().getItemCount() == 25);
         // the third page is empty: no more data, load-more is refused
         waitUntil(() -> settled(d));

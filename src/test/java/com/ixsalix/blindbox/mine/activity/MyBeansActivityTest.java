@@ -92,7 +92,8 @@ public class MyBeansActivityTest extends AppTestBase {
         RecyclerView all = tab(0);
         assertEquals(20, all.getAdapter().getItemCount());
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
-        refresh.autoLoadMore();
+        // a page that failed to load is asked for again
+        loadMoreAfterAFailure(refresh);
         waitUntil(() -> {
             idleFor(100);
             return all.getAdapter().getItemCount() == 25 && refresh.getState() == RefreshState.None;

@@ -14,6 +14,7 @@ import com.ixsalix.blindbox.activity.BrowserActivity;
 import com.ixsalix.blindbox.widget.dialog.ComfirmPrizeDialog;
 import com.ixsalix.blindbox.widget.dialog.LogisticsDetailsDialog;
 import com.ixsalix.blindbox.widget.dialog.SendAlertDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,5 +156,19 @@ public class MyOrderActivityTest extends OrderTestBase {
         c.get().findViewById(R.id.iv_back).performClick();
         c.pause().stop().destroy();
         idleFor(3000); // the row's countdown ends on the main thread, which must not throw
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        for (int i = 0; i < 21; i++) {
+            boxOrder("2", 3, 0);
+        }
+        MyOrderActivity a = orders(0);
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 20);
+        loadMoreAfterAFailure((SmartRefreshLayout) shownList(a).getParent());
+        waitUntil(() -> {
+            idleFor(100);
+            return shownList(a).getAdapter().getItemCount() == 21;
+        });
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.depository.DepositoryTestBase;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -28,7 +27,8 @@ public class OpenBoxRecordsActivityTest extends DepositoryTestBase {
         assertEquals(newest.boxGoodsTitle, ((TextView) row(root, 0, R.id.tv_get_name)).getText().toString());
         assertEquals("商品参考价：¥ 299.00", ((TextView) row(root, 0, R.id.tv_reference_price)).getText().toString());
 
-        ((SmartRefreshLayout) root.findViewById(R.id.srl_refresh)).autoLoadMore();
+        // a page that failed to load is asked for again
+        loadMoreAfterAFailure(root.findViewById(R.id.srl_refresh));
         waitUntil(() -> {
             idleFor(100);
             return rows(root) == 25;

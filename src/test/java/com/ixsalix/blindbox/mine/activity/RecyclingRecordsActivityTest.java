@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.depository.DepositoryTestBase;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -30,7 +29,8 @@ public class RecyclingRecordsActivityTest extends DepositoryTestBase {
         assertEquals("5020个 ≈ ¥5.02", ((TextView) row(root, 0, R.id.tv_recycle_beans_money)).getText().toString());
         assertEquals("卡通钥匙扣", ((TextView) row(root, 0, R.id.tv_title)).getText().toString());
 
-        ((SmartRefreshLayout) root.findViewById(R.id.srl_refresh)).autoLoadMore();
+        // a page that failed to load is asked for again
+        loadMoreAfterAFailure(root.findViewById(R.id.srl_refresh));
         waitUntil(() -> {
             idleFor(100);
             return rows(root) == 21;
