@@ -238,7 +238,7 @@ public class BringPrizeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        XToastUtils.toast(e.getMessage());
                     }
                 });
     }

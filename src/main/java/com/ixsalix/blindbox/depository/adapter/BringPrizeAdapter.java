@@ -97,6 +97,12 @@ public class BringPrizeAdapter extends RecyclerView.Adapter<BringPrizeAdapter.Br
         }
 
         /**
+         * The watcher of the item bound last; removed before the next bind so that it writes only
+         * into that item's remark.
+         */
+        private TextWatcher remarksWatcher;
+
+        /**
          * Holders are reused, so every view state set here is set on both branches to clear what
          * an earlier item left behind.
          */
@@ -117,8 +123,9 @@ public class BringPrizeAdapter extends RecyclerView.Adapter<BringPrizeAdapter.Br
                 // 弹窗说明运费以及备注问题
                 ((BringPrizeActivity)mContext).showFreightRemarks();
             });
+            et_remarks.removeTextChangedListener(remarksWatcher);
             // A non-empty remark opens the edit box at once; null or "" shows the collapsed "add
-            // remark" row instead.
+            // remark" row and an empty box instead.
             if (prizeData.getRemark() != null && !prizeData.getRemark().equals("")) {
                 ll_input_remarks.setVisibility(View.GONE);
                 rl_show_input_remarks.setVisibility(View.VISIBLE);
@@ -128,6 +135,9 @@ public class BringPrizeAdapter extends RecyclerView.Adapter<BringPrizeAdapter.Br
             } else {
                 ll_input_remarks.setVisibility(View.VISIBLE);
                 rl_show_input_remarks.setVisibility(View.GONE);
+
+                et_remarks.setText("");
+                tv_input_count.setText("0/200");
             }
             // A null or empty freight reads as free shipping, e.g. "12" shows "￥12" and "" shows
             // "免运费".
@@ -142,9 +152,7 @@ public class BringPrizeAdapter extends RecyclerView.Adapter<BringPrizeAdapter.Br
                 ll_input_remarks.setVisibility(View.GONE);
                 rl_show_input_remarks.setVisibility(View.VISIBLE);
             });
-            // A new watcher is added on every bind and none is removed, so a reused holder's
-            // EditText keeps the watchers of earlier items.
-            et_remarks.addTextChangedListener(new TextWatcher() {
+            et_remarks.addTextChangedListener(remarksWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

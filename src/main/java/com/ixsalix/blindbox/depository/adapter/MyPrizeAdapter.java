@@ -172,7 +172,7 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.MyPrizeV
                     String endTime = simpleDateFormat.format(time);
 
                     tv_remarks.setText("注：请在" + endTime + "前提取奖品，过期将不能提取。");
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                     tv_remarks.setText("注：请尽快提取奖品，过期将不能提取。");
                 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
 import stub.server.State;
 
@@ -94,6 +96,10 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         idleFor(500);
         bring.findViewById(R.id.tv_bring_sure).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        // a remark typed now is cleared when the address is picked
+        RecyclerView items = bring.findViewById(R.id.rlv_data);
+        items.getChildAt(0).findViewById(R.id.ll_input_remarks).performClick();
+        ((EditText) items.getChildAt(0).findViewById(R.id.et_remarks)).setText("周末送货");
 
         bring.findViewById(R.id.rl_no_address).performClick();
         Intent pick = app.peekNextStartedActivity();
@@ -105,6 +111,10 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         shadowOf(bring).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李四", text(bring.getWindow().getDecorView(), R.id.tv_name));
         assertTrue(shownTexts().contains("免运费"));
+        runMainLooper();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            assertEquals("", text(items.getChildAt(i), R.id.et_remarks));
+        }
 
         bring.findViewById(R.id.tv_bring_sure).performClick();
         waitUntil(() -> dialog(bring, BringFinishDialog.class) != null);
@@ -117,5 +127,36 @@ public class BringPrizeActivityTest extends DepositoryTestBase {
         dialog(bring, BringFinishDialog.class).getView().findViewById(R.id.tv_see_order).performClick();
         Intent orders = started(MyOrderActivity.class);
         assertEquals(2, orders.getIntExtra("currentSelectPage", 0));
+    }
+
+    @Test
+    public void eachRemarkStaysWithItsPrizeWhileTheListScrolls() {
+        address("张三", 0);
+        List<State.Prize> prizes = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            prizes.add(prize(i % 5, 1));
+        }
+        View root = depository(R.id.tv_my_prize, MyPrizeFragment.class).getView();
+        waitUntil(() -> rows(root) == 6);
+        row(root, 0, R.id.tv_go_pick).performClick();
+        waitUntil(() -> dialog(mainController.get(), BringPrizeAlertDialog.class) != null);
+        dialog(mainController.get(), BringPrizeAlertDialog.class).getView().findViewById(R.id.tv_bring_more).performClick();
+        BringPrizeActivity bring = follow(BringPrizeActivity.class);
+        waitUntil(() -> text(bring.getWindow().getDecorView(), R.id.tv_name).equals("张三"));
+
+        // rows scrolled out are bound again to other prizes
+        RecyclerView items = bring.findViewById(R.id.rlv_data);
+        for (int i = 0; i < 6; i++) {
+            if (i > 0) {
+                items.scrollBy(0, items.getChildAt(0).getHeight());
+                runMainLooper();
+            }
+            View item = items.findViewHolderForAdapterPosition(i).itemView;
+            item.findViewById(R.id.ll_input_remarks).performClick();
+            ((EditText) item.findViewById(R.id.et_remarks)).setText("备注" + i);
+        }
+        bring.findViewById(R.id.tv_bring_sure).performClick();
+        waitUntil(() -> dialog(bring, BringFinishDialog.class) != null);
+        assertEquals(6, prizes.stream().map(z -> z.remark).filter(Objects::nonNull).distinct().count());
     }
 }
