@@ -66,8 +66,8 @@ public class HomeFragment extends BaseFragment {
     private ArrayList<BaseFragment> fragments;
 
     /**
-     * Stays null until the box list request succeeds; the click handlers that index it assume it
-     * has loaded.
+     * Stays null until the box list request succeeds; the click handlers that index it check
+     * first that its pages are there.
      */
     private List<BoxData> boxDataList;
 
@@ -158,10 +158,15 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_more_box:
-                BoxDetailsActivity.startBoxDetailActivity(getActivity(), boxDataList.get(selectedPos));
+                // Like the open button, it waits for the box pages, which are built from the list.
+                if (selectedPos < fragments.size()) {
+                    BoxDetailsActivity.startBoxDetailActivity(getActivity(), boxDataList.get(selectedPos));
+                }
                 break;
             case R.id.iv_open_box:
-                showOpenBoxDialog();
+                if (selectedPos < fragments.size()) {
+                    showOpenBoxDialog();
+                }
                 break;
             case R.id.ll_play_func:
                 PlayRulesActivity.startPlayRulesActivity(getActivity());

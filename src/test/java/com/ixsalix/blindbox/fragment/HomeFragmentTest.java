@@ -8,13 +8,18 @@ import com.ixsalix.blindbox.activity.MainActivity;
 import com.ixsalix.blindbox.home.activity.BoxDetailsActivity;
 import com.ixsalix.blindbox.home.activity.PlayRulesActivity;
 import com.ixsalix.blindbox.net.api.home.GetBoxListApi;
+import com.ixsalix.blindbox.widget.dialog.OpenBoxDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the Home tab pages the server's boxes with their price and shows the coin balance. */
 public class HomeFragmentTest extends AppTestBase {
@@ -72,5 +77,21 @@ public class HomeFragmentTest extends AppTestBase {
         main.switchFragment(1);
         main.switchFragment(0);
         waitUntil(() -> home.tv_beans_count.getText().toString().equals("777"));
+    }
+
+    @Test
+    public void withoutTheBoxListTheBoxButtonsDoNothing() {
+        signIn(0);
+        offline();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).ll_more_box.performClick();
+                ((HomeFragment) f).iv_open_box.performClick();
+            }
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(dialog(main.get(), OpenBoxDialog.class));
     }
 }

@@ -50,6 +50,11 @@ public class EditAddressActivity extends BaseActivity {
     @BindView(R.id.tv_save)
     TextView tv_save;
     private SearchUserAddressApi.AddressData addressData;
+    /**
+     * Province, city and district that are sent on save: the saved ones until the user picks
+     * another region.
+     */
+    private String[] region;
 
     public static void startEditAddressActivity(Activity activity, SearchUserAddressApi.AddressData addressData) {
         Intent intent = new Intent(activity, EditAddressActivity.class);
@@ -71,9 +76,9 @@ public class EditAddressActivity extends BaseActivity {
         addressData = getIntent().getParcelableExtra("addressData");
         et_consignee.setText(addressData.getName());
         et_mobile.setText(addressData.getPhone());
-        // Region text is kept as three parts joined by single spaces because saveAddressAction
-        // splits it back on " ".
+        // Region text is shown as three parts joined by single spaces.
         tv_region_select.setText(addressData.getProvince()+" "+addressData.getCity()+" "+addressData.getDistrict());
+        region = new String[]{addressData.getProvince(), addressData.getCity(), addressData.getDistrict()};
         et_address_detailed.setText(addressData.getDetailAddress());
         // Type 0 marks the default address; any other value shows the switch off.
         if (addressData.getType() == 0){
@@ -113,9 +118,9 @@ public class EditAddressActivity extends BaseActivity {
         picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
             public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {
-                // Keeps the same "province city county" space-separated form that
-                // saveAddressAction splits into three parts.
+                // Keeps the same "province city county" space-separated form.
                 tv_region_select.setText(province.getName() + " " + city.getName() + " " + county.getName());
+                region = new String[]{province.getName(), city.getName(), county.getName()};
             }
         });
         picker.show();
@@ -136,9 +141,9 @@ public class EditAddressActivity extends BaseActivity {
             XToastUtils.toast("输入的手机号有误");
             return;
         }
-        // Indexes 0 to 2 are read below; a region name containing a space would shift the parts,
-        // and fewer than three parts throws.
-        String[] address_select_strings = address_select.split(" ");
+        // The region's parts as saved or picked, so an empty district or a name with a space
+        // keeps each part in its place.
+        String[] address_select_strings = region;
         // All fields are sent, not only changed ones; address is the region text plus a space plus
         // the detail.
         EasyHttp.post(this)

@@ -182,9 +182,9 @@ public class PrizeOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.ll_address:
                 // Tapping the address row opens the address editor only while the order is in
-                // status 2. In status 3 the editor is reached through the tv_change_addr button
-                // instead.
-                if (queryBoxData.getStatus() == 2)
+                // status 2, which is known once the first query has succeeded. In status 3 the
+                // editor is reached through the tv_change_addr button instead.
+                if (queryBoxData != null && queryBoxData.getStatus() == 2)
                     changeAddrAction(queryBoxData);
                 break;
             case R.id.ll_see_logistics:

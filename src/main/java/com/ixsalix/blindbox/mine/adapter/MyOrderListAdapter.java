@@ -66,6 +66,16 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
     }
 
     @Override
+    public void onViewDetachedFromWindow(@NonNull MyOrderListViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // A row taken off the list (refresh or scrolling) stops its countdown; a new bind starts
+        // again from the time the last tick stored.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // A null list shows as empty rather than throwing.
         return orderRecords != null ? orderRecords.size() : 0;
@@ -102,6 +112,8 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         private LinearLayout ll_see_sure_action;
         private TextView tv_see;
         private TextView tv_sure;
+
+        private CountDownTimer countDownTimer;
 
         public MyOrderListViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -182,7 +194,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
                 }
                 // The 1 ms interval asks for ticks as often as the timer can deliver them. Each
                 // tick updates the record and the label.
-                new CountDownTimer(expireTime, 1) {
+                countDownTimer = new CountDownTimer(expireTime, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         orderRecord.setCurrentExpireTime(millisUntilFinished);

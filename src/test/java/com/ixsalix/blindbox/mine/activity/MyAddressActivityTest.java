@@ -164,5 +164,14 @@ public class MyAddressActivityTest extends AppTestBase {
         // deleting the default: the newest one becomes the default
         ((RecyclerView) list.get().findViewById(R.id.rlv_data)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals(List.of("乙|true", "甲|false"), rows(2));
+
+        // saved without a district: the parts it has are sent as they are, and the shop asks for the rest
+        synchronized (state()) {
+            stored("乙").district = "";
+        }
+        back();
+        rows(2);
+        ((RecyclerView) list.get().findViewById(R.id.rlv_data)).getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        save(follow(EditAddressActivity.class), "请填写完整的收货信息");
     }
 }

@@ -147,6 +147,21 @@ public class MyOrderActivityTest extends OrderTestBase {
     }
 
     @Test
+    public void aCancelledOrdersCountdownNoLongerReloadsTheList() throws InterruptedException {
+        State.BoxOrder o = boxOrder("1", 1, 60000);
+        MyOrderActivity a = orders(0);
+        waitUntil(() -> row(a, o.title) != null);
+        row(a, o.title).findViewById(R.id.tv_cancel_order).performClick();
+        waitUntil(() -> "已取消".equals(text(row(a, o.title), R.id.tv_status)));
+
+        boxOrder("2", 3, 0); // shown only once the list is loaded again
+        idleFor(61000); // the pay window the row counted down
+        Thread.sleep(500);
+        runMainLooper();
+        assertEquals(Collections.singletonList(o.title), titles(a));
+    }
+
+    @Test
     public void aPayWindowEndingAfterTheListIsClosedLeavesTheAppRunning() {
         State.BoxOrder o = boxOrder("1", 1, 2000);
         MyOrderActivity.startMyOrderActivity(launch(Activity.class), 1);

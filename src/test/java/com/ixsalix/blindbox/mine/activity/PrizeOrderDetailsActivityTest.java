@@ -14,12 +14,16 @@ import com.ixsalix.blindbox.widget.dialog.LogisticsDetailsDialog;
 import com.ixsalix.blindbox.widget.dialog.SendAlertDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the prize (shipping) order details, opened from the order list. */
 public class PrizeOrderDetailsActivityTest extends OrderTestBase {
@@ -85,6 +89,17 @@ public class PrizeOrderDetailsActivityTest extends OrderTestBase {
     @Test
     public void anUnpaidFreightIsPaidOnThePayPageOrCancelled() {
         State.Prize z = prize(0, 2);
+        // with no network the order can't be read, and its address row does nothing
+        MyOrderActivity a = orders(0);
+        waitUntil(() -> row(a, z.boxGoodsTitle) != null);
+        offline();
+        row(a, z.boxGoodsTitle).performClick();
+        PrizeOrderDetailsActivity unread = follow(PrizeOrderDetailsActivity.class);
+        waitUntil(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        unread.findViewById(R.id.ll_address).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        online();
+
         PrizeOrderDetailsActivity d = details(z);
         View v = d.getWindow().getDecorView();
         assertEquals("待支付", text(v, R.id.tv_status));
