@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -84,6 +85,14 @@ public class MainActivity extends BaseActivity {
         pointPosition = getIntent().getIntExtra("pointPosition", 0);
 
         nav_view.setItemIconTintList(null);
+        // 重建时系统恢复的旧Fragment先移除，以免与新建的叠在一起
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         allFragmentList = loadFragments();
 
         if (showFragmentList == null)
@@ -169,6 +178,7 @@ public class MainActivity extends BaseActivity {
                     classNameList.add(className);
                 }
             }
+            df.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

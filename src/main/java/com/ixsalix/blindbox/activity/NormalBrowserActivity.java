@@ -61,9 +61,8 @@ public class NormalBrowserActivity extends BaseActivity {
         wv_content.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                // Any link clicked loads the starting url again instead of the link, so navigation
-                // stays on the first page.
-                webView.loadUrl(url);
+                // A clicked link opens in this view.
+                webView.loadUrl(webResourceRequest.getUrl().toString());
                 return true;
             }
         });

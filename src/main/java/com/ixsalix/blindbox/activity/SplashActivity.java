@@ -48,7 +48,8 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         BaseApplication.getInstance().getExecutor().execute(() -> {
             SystemClock.sleep(2000);
-            checkIsShowPolicy();
+            // 弹窗只能在主线程显示
+            runOnUiThread(this::checkIsShowPolicy);
         });
     }
 
@@ -78,7 +79,8 @@ public class SplashActivity extends BaseActivity {
                 }
             });
             policyDialog.setCancelable(false);
-            policyDialog.show(getSupportFragmentManager(), "");
+            // 已退到后台时也先加上，回到前台再显示
+            getSupportFragmentManager().beginTransaction().add(policyDialog, "").commitAllowingStateLoss();
         } else {
             checkUpdate();
         }
@@ -267,6 +269,7 @@ public class SplashActivity extends BaseActivity {
                         @Override
                         public void onFail(Exception e) {
                             XToastUtils.toast(e.getMessage());
+                            LoginActivity.startLoginActivity(SplashActivity.this);
                         }
                     });
         } else {

@@ -94,9 +94,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public int compareTo(BaseFragment fragment) {
         if (fragmentDataBean.getIndex() > fragment.getFragmentDataBean().getIndex()) {
             return 1;
-        } else {
+        } else if (fragmentDataBean.getIndex() < fragment.getFragmentDataBean().getIndex()) {
             return -1;
         }
+        return 0;
     }
 
     protected FragmentDataBean getFragmentDataBean() {

@@ -2,6 +2,7 @@ package com.ixsalix.blindbox.intercept;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.tencent.mmkv.MMKV;
@@ -53,8 +54,14 @@ public class TokenRefreshIntercept implements Interceptor {
                     // Reading the body consumes it, so each returned response below is rebuilt
                     // with a new body made from this string.
                     String content = body.string();
-                    final HttpData<Object> result = GsonFactory.getSingletonGson().fromJson(content, new TypeToken<HttpData<Object>>(){}.getType());
-                    if (result.isTokenOutTime()) {
+                    // A body that is not JSON, or is empty, has no code and is passed on as it is.
+                    HttpData<Object> result = null;
+                    try {
+                        result = GsonFactory.getSingletonGson().fromJson(content, new TypeToken<HttpData<Object>>(){}.getType());
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (result != null && result.isTokenOutTime()) {
                         Log.e("TokenRefresh", "token timeout refresh");
                         // The refresh runs synchronously on this call's thread, with its own
                         // client so it does not pass through this interceptor again.
@@ -86,10 +93,12 @@ public class TokenRefreshIntercept implements Interceptor {
     }
 
     private boolean refreshToken() {
-        // With no saved user data the empty string parses to null, and reading its refresh token
-        // then throws.
+        // With no saved user data the empty string parses to null, and there is nothing to refresh.
         String string = mmkv.getString("user_data", "");
         RefreshTokenData refreshTokenData = GsonFactory.getSingletonGson().fromJson(string, RefreshTokenData.class);
+        if (refreshTokenData == null) {
+            return false;
+        }
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
 
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
@@ -105,18 +114,18 @@ public class TokenRefreshIntercept implements Interceptor {
         Call call = client.newCall(new Request.Builder().url(System.getProperty("blindbox.host", "https://gateway.example") + "/user/login/token").post(requestBody).build());
         try {
             Response response = call.execute();
-            // The body is read once here; a failed or non-success reply returns false and keeps
-            // the stored token.
+            // The body is read once here; a failed, non-success, empty or non-JSON reply returns
+            // false and keeps the stored token.
             HttpData<RefreshTokenData> httpData = GsonFactory.getSingletonGson().fromJson(response.body().string(), new TypeToken<HttpData<RefreshTokenData>>(){}.getType());
-            Log.e("TokenRefresh", "refresh======" + httpData.isRequestSucceed());
-            if (httpData.isRequestSucceed()) {
+            Log.e("TokenRefresh", "refresh======" + (httpData != null && httpData.isRequestSucceed()));
+            if (httpData != null && httpData.isRequestSucceed()) {
                 // The new token data is updated both in memory and in MMKV, so later requests and
                 // restarts see it.
                 BaseApplication.getInstance().setRefreshTokenData(httpData.getData());
                 mmkv.putString("user_data", GsonFactory.getSingletonGson().toJson(httpData.getData()));
                 return true;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return false;

@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
+import com.ixsalix.blindbox.base.BaseFragment;
 import com.ixsalix.blindbox.fragment.DepositoryFragment;
 import com.ixsalix.blindbox.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -56,5 +59,17 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() {
+        signIn(0);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) c.get().findViewById(R.id.nav_view)).setSelectedItemId(1);
+        waitUntil(() -> shown(c.get(), DepositoryFragment.class) != null);
+        c.recreate();
+        runMainLooper();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
     }
 }

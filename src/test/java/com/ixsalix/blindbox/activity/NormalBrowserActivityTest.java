@@ -2,6 +2,8 @@ package com.ixsalix.blindbox.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +15,9 @@ import com.ixsalix.blindbox.utils.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,10 +39,27 @@ public class NormalBrowserActivityTest extends AppTestBase {
         return ((TextView) browser.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The request the engine hands on when a link to url is tapped. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
     public void pagesShowTheirTitle() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalBrowserActivity.class).putExtra("url", Constant.SECRET_URL);
-        assertEquals("隐私政策", title(Robolectric.buildActivity(NormalBrowserActivity.class, intent).setup().get(), Constant.SECRET_URL));
+        NormalBrowserActivity privacy = Robolectric.buildActivity(NormalBrowserActivity.class, intent).setup().get();
+        assertEquals("隐私政策", title(privacy, Constant.SECRET_URL));
+        // a tapped link opens in the page
+        WebView web = privacy.findViewById(R.id.wv_content);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(Constant.AGREEMENT_URL)));
+        assertEquals("用户协议", title(privacy, Constant.AGREEMENT_URL));
 
         signIn(0);
         SettingActivity setting = launch(SettingActivity.class);

@@ -15,7 +15,9 @@ import com.ixsalix.blindbox.widget.dialog.UpdateDialog;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +122,21 @@ public class SplashActivityTest extends AppTestBase {
         waitUntil(() -> app.peekNextStartedActivity() != null);
         follow(LoginActivity.class);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // no network: the same
+        offline();
+        launch(SplashActivity.class);
+        waitUntil(() -> app.peekNextStartedActivity() != null);
+        follow(LoginActivity.class);
+    }
+
+    @Test
+    public void consentShowsAgainAfterARotation() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        policyDialog(c.get());
+
+        c.recreate();
+        policyDialog(c.get()).getView().findViewById(R.id.tv_agree).performClick();
+        assertTrue(agreed());
     }
 }

@@ -27,18 +27,20 @@ import java.util.Objects;
 
 /**
  * Consent dialog for the privacy policy and the service agreement; the listener must be passed
- * through the constructor.
+ * through the constructor. One that the framework rebuilds has no listener and closes itself.
  */
 public class PolicyDialog extends DialogFragment {
 
     private OnPolicyDialogClickListener listener;
 
-    /**
-     * Only this constructor exists, so the framework cannot rebuild the fragment after process
-     * death without a no-argument one.
-     */
     public PolicyDialog(OnPolicyDialogClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Used by the framework to rebuild the dialog after a rotation or process death.
+     */
+    public PolicyDialog() {
     }
 
     @BindView(R.id.tv_title)
@@ -66,6 +68,10 @@ public class PolicyDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.MyDialog);
+        // 重建的弹窗没有回调，关掉它；启动页会重新弹出
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ixsalix.blindbox.AppTestBase;
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.activity.BrowserActivity;
 import com.ixsalix.blindbox.activity.LoginActivity;
+import com.ixsalix.blindbox.utils.Constant;
 import com.ixsalix.blindbox.widget.dialog.UpdateDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -134,5 +135,25 @@ public class SettingActivityTest extends AppTestBase {
         follow(LoginActivity.class);
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
         assertEquals(saved, mmkv.getString("user_data", ""));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonOrAnExpiryWithNoSavedUserEndsTheRequestOrdinarily() {
+        signIn(0);
+        SettingActivity setting = launch(SettingActivity.class);
+        // a web page where the reply should be: it reaches the screen, which can't read it
+        System.setProperty("blindbox.host", Constant.SECRET_URL + "?api=");
+        setting.findViewById(R.id.rl_logout).performClick();
+        waitUntil(() -> "数据解析异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        online();
+
+        // expired while no user is saved: nothing to refresh, the user signs in again
+        mmkv.remove("user_data");
+        synchronized (state()) {
+            state().tokens.forEach(t -> t.expiresAt = 0);
+        }
+        setting.findViewById(R.id.rl_logout).performClick();
+        waitUntil(() -> app.peekNextStartedActivity() != null);
+        follow(LoginActivity.class);
     }
 }
