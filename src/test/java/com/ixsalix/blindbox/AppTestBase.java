@@ -81,17 +81,25 @@ public abstract class AppTestBase {
     /** Pulls up to load more while the server can't be reached, then once more when it can. */
     protected static void loadMoreAfterAFailure(SmartRefreshLayout refresh) {
         offline();
-        refresh.autoLoadMore();
+        loadMore(refresh);
         waitUntil(() -> {
-            idleFor(100);
-            return refresh.getState() == RefreshState.LoadFinish;
+            idleFor(10);
+            return refresh.getState() != RefreshState.None;
         });
-        online();
         waitUntil(() -> {
-            idleFor(100);
+            idleFor(10);
             return refresh.getState() == RefreshState.None;
         });
-        refresh.autoLoadMore();
+        online();
+        loadMore(refresh);
+    }
+
+    /** Pulls up to load more as soon as the layout is at rest. */
+    private static void loadMore(SmartRefreshLayout refresh) {
+        waitUntil(() -> {
+            idleFor(10);
+            return refresh.autoLoadMore();
+        });
     }
 
     /** The depository remembers its page in a static; the next test starts from the prizes page. */
