@@ -68,7 +68,7 @@ public class PolicyDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.MyDialog);
-        // 重建的弹窗没有回调，关掉它；启动页会重新弹出
+        // A rebuilt dialog has no listener; the splash shows a new one.
         if (listener == null) {
             dismiss();
         }
