@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
             DexFile df = new DexFile(getPackageCodePath());//通过DexFile查找当前的APK中可执行文件
             Enumeration<String> enumeration = df.entries();//获取df中的元素  这里包含了所有可执行的类名 该类名包含了包名+类名的方式
             while (enumeration.hasMoreElements()) {
-                String className = (String) enumeration.nextElement();
+                String className = enumeration.nextElement();
                 // contains matches sub-packages too, and nested or other classes ending in
                 // "Fragment" are also picked up.
                 if (className.contains(packageName) && className.endsWith("Fragment")) {

@@ -30,9 +30,9 @@ public class NormalBrowserActivity extends BaseActivity {
     @BindView(R.id.wv_content)
     WebView wv_content;
 
-    public static void startNormalBrowserActivity(Activity activity, String Url) {
+    public static void startNormalBrowserActivity(Activity activity, String url) {
         Intent intent = new Intent(activity, NormalBrowserActivity.class);
-        intent.putExtra("url", Url);
+        intent.putExtra("url", url);
         activity.startActivity(intent);
     }
 

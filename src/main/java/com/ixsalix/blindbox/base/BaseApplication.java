@@ -97,7 +97,7 @@ public class BaseApplication extends Application {
             @Override
             public void onViewInitFinished(boolean isX5) {
                 //x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                Log.e("ZYN", "BrowserSDKCore.initBrowserSDK.onViewInitFinished: finished = " + isX5);
+                Log.e("ZYN", "QbSdk.initX5Environment.onViewInitFinished: finished = " + isX5);
             }
         });
     }

@@ -45,8 +45,7 @@ public class TokenRefreshIntercept implements Interceptor {
 
         Response originalResponse = chain.proceed(chain.request());
         try {
-            Response build = originalResponse.newBuilder().build();
-            ResponseBody body = build.newBuilder().build().body();
+            ResponseBody body = originalResponse.body();
             // Responses without a body or content type are passed on unchanged.
             if (body != null) {
                 MediaType mediaType = body.contentType();
@@ -66,23 +65,21 @@ public class TokenRefreshIntercept implements Interceptor {
                         // The refresh runs synchronously on this call's thread, with its own
                         // client so it does not pass through this interceptor again.
                         if (refreshToken()) {
-                            Request build1 = chain.request()
+                            Request retryRequest = chain.request()
                                     .newBuilder()
                                     .header("X-ACCESS-TOKEN", BaseApplication.getInstance().getRefreshTokenData().getAccessToken())
                                     .build();
                             // The retried request's response is returned unchecked; a second
                             // expiry is not refreshed again.
-                            return chain.proceed(build1);
+                            return chain.proceed(retryRequest);
                         } else {
                             // refresh failed: rewrite the timeout code in the body
-                            ResponseBody body1 = ResponseBody.create(mediaType, content.replace("1001", "1000"));
-                            build = originalResponse.newBuilder().body(body1).build();
-                            return build;
+                            ResponseBody newBody = ResponseBody.create(mediaType, content.replace("1001", "1000"));
+                            return originalResponse.newBuilder().body(newBody).build();
                         }
                     } else {
-                        ResponseBody body1 = ResponseBody.create(mediaType, content);
-                        build = originalResponse.newBuilder().body(body1).build();
-                        return build;
+                        ResponseBody newBody = ResponseBody.create(mediaType, content);
+                        return originalResponse.newBuilder().body(newBody).build();
                     }
                 }
             }
@@ -94,8 +91,8 @@ public class TokenRefreshIntercept implements Interceptor {
 
     private boolean refreshToken() {
         // With no saved user data the empty string parses to null, and there is nothing to refresh.
-        String string = mmkv.getString("user_data", "");
-        RefreshTokenData refreshTokenData = GsonFactory.getSingletonGson().fromJson(string, RefreshTokenData.class);
+        String userDataJson = mmkv.getString("user_data", "");
+        RefreshTokenData refreshTokenData = GsonFactory.getSingletonGson().fromJson(userDataJson, RefreshTokenData.class);
         if (refreshTokenData == null) {
             return false;
         }
