@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
         //4列布局，扣除两侧各24dp的边距和15dp的间距
         int width = (getScreenWidth() - (DensityUtils.dp2px(getActivity(), 24)*2 + DensityUtils.dp2px(getActivity(), 15)))/4;
 
-        for (ToolsData category : toolsData){
+        for (ToolsData tool : toolsData){
 
             // Inflated with no parent, so the layout params are set by hand on the next lines.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.mine_item_tool, null);
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Dispatch depends on the exact title text. "优惠券" and "我的收藏" match but do
                     // nothing, and unknown titles are ignored.
-                    switch (category.getTitle()){
+                    switch (tool.getTitle()){
                         case "开盒记录":
                             OpenBoxRecordsActivity.startOpenBoxRecordsActivity(getActivity());
                             break;
@@ -274,10 +274,10 @@ public class MineFragment extends BaseFragment {
                 }
             });
 
-            ((TextView) view.findViewById(R.id.tool_item_title)).setText(category.getTitle());
+            ((TextView) view.findViewById(R.id.tool_item_title)).setText(tool.getTitle());
             // getIcon() is a drawable resource id, so Glide loads a local resource, not a URL.
             Glide.with(this)
-                    .load(category.getIcon())
+                    .load(tool.getIcon())
                     .into(((ImageView) view.findViewById(R.id.tool_item_image)));
 
             mine_tool.addView(view);
@@ -439,7 +439,7 @@ public class MineFragment extends BaseFragment {
                 // The picker returns its paths under the "result" key. In single-select mode the
                 // first entry is the chosen image.
                 List<String> pathList = data.getStringArrayListExtra("result");
-                uplodaHeadImage(pathList.get(0));
+                uploadHeadImage(pathList.get(0));
             }
         }
     }
@@ -448,7 +448,7 @@ public class MineFragment extends BaseFragment {
      * Two steps: upload the file, then send the returned image address to the server as the new
      * avatar.
      */
-    private void uplodaHeadImage(String path){
+    private void uploadHeadImage(String path){
 
         EasyHttp.post(this)
                 .api(new UploadImageApi().setImage(new File(path)))

@@ -166,8 +166,8 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.MyPrizeV
                 // 过期时间 string
                 try {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date strtodate = simpleDateFormat.parse(data.getGmtCreate());
-                    long time = strtodate.getTime() + Long.parseLong(data.getExpireTime());
+                    Date createDate = simpleDateFormat.parse(data.getGmtCreate());
+                    long time = createDate.getTime() + Long.parseLong(data.getExpireTime());
 
                     String endTime = simpleDateFormat.format(time);
 

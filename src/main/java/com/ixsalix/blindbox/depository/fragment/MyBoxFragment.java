@@ -102,8 +102,8 @@ public class MyBoxFragment extends BaseFragment {
         });
         myBoxAdapter.setOnMyBoxOpenListener(new MyBoxAdapter.OnMyBoxOpenListener() {
             @Override
-            public void openBox(GetBoxApi.BoxData boxRecord) {
-                OpenBoxActivity.startOpenBoxActivity(getActivity(), boxRecord.getId(), boxRecord.createBoxData());
+            public void openBox(GetBoxApi.BoxData boxData) {
+                OpenBoxActivity.startOpenBoxActivity(getActivity(), boxData.getId(), boxData.createBoxData());
             }
         });
     }

@@ -394,9 +394,9 @@ public class BoxDetailsActivity extends BaseActivity {
         changeListBoxData.clear();
         while (changeListBoxData.size() < 4) {
             Random random = new Random();
-            int num = random.nextInt(totalChangeListBoxData.size());
-            if (!changeListBoxData.contains(totalChangeListBoxData.get(num))) {
-                changeListBoxData.add(totalChangeListBoxData.get(num));
+            int index = random.nextInt(totalChangeListBoxData.size());
+            if (!changeListBoxData.contains(totalChangeListBoxData.get(index))) {
+                changeListBoxData.add(totalChangeListBoxData.get(index));
             }
 
         }

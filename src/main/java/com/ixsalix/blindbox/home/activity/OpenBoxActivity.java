@@ -46,12 +46,8 @@ public class OpenBoxActivity extends BaseActivity {
 
     @BindView(R.id.iv_box)
     ImageView iv_box;
-    /**
-     * The field named tv_now_open_now is bound to the tv_no_open_now view, which is the leave
-     * button in onClick.
-     */
     @BindView(R.id.tv_no_open_now)
-    TextView tv_now_open_now;
+    TextView tv_no_open_now;
     @BindView(R.id.tv_open_now)
     TextView tv_open_now;
 
@@ -65,7 +61,7 @@ public class OpenBoxActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        tv_now_open_now.setOnClickListener(this);
+        tv_no_open_now.setOnClickListener(this);
         tv_open_now.setOnClickListener(this);
     }
 

@@ -25,9 +25,7 @@ public class OpenBoxActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
         target.tv_open_now = Utils.findRequiredViewAsType(source, R.id.tv_open_now, "field 'tv_open_now'",
                 TextView.class);
-        // The field is named tv_now_open_now but is bound to the view with id tv_no_open_now;
-        // renaming either side breaks this lookup.
-        target.tv_now_open_now = Utils.findRequiredViewAsType(source, R.id.tv_no_open_now, "field 'tv_now_open_now'",
+        target.tv_no_open_now = Utils.findRequiredViewAsType(source, R.id.tv_no_open_now, "field 'tv_no_open_now'",
                 TextView.class);
         target.iv_box = Utils.findRequiredViewAsType(source, R.id.iv_box, "field 'iv_box'", ImageView.class);
     }
@@ -43,7 +41,7 @@ public class OpenBoxActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = null;
 
         target.tv_open_now = null;
-        target.tv_now_open_now = null;
+        target.tv_no_open_now = null;
         target.iv_box = null;
 
         // Fields are cleared before the base class releases its own bindings.

@@ -143,9 +143,9 @@ public class OpenBoxResultActivity extends BaseActivity {
         LinearInterpolator interpolator = new LinearInterpolator();
         rotateAnimation.setInterpolator(interpolator);
         rotateAnimation.setDuration(4000);
-        // A repeat count of -1 loops the spin forever, one full turn every 4000 ms at a steady
+        // An infinite repeat count loops the spin forever, one full turn every 4000 ms at a steady
         // speed.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         iv_bg.startAnimation(rotateAnimation);
     }
 }

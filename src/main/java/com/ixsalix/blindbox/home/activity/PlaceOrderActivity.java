@@ -107,11 +107,11 @@ public class PlaceOrderActivity extends BaseActivity {
         tv_count.setText("x" + selectCount);
         // Total = unit price × quantity as BigDecimal, e.g. "9.9" × 2 = 19.8; getPrice must be a
         // numeric string or this throws.
-        BigDecimal otherMoney = new BigDecimal(boxData.getPrice()).multiply(new BigDecimal(String.valueOf(selectCount)));
-        tv_total_price.setText(otherMoney.toString());
+        BigDecimal totalPrice = new BigDecimal(boxData.getPrice()).multiply(new BigDecimal(String.valueOf(selectCount)));
+        tv_total_price.setText(totalPrice.toString());
         // The undiscounted total is kept in the struck-through text; unticking the deduction
         // restores the total from it.
-        tv_total_price_discard.setText(otherMoney.toString());
+        tv_total_price_discard.setText(totalPrice.toString());
         // 加载鲸币和盒子花费的鲸币数量等
         loadBeansCount();
     }

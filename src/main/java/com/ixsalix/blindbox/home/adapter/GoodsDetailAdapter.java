@@ -44,7 +44,7 @@ public class GoodsDetailAdapter extends BannerAdapter<GoodsData, GoodsDetailAdap
 
         public GoodsDetailViewHolder(View view) {
             super(view);
-            iv_show = (ImageView) view.findViewById(R.id.iv_show);
+            iv_show = view.findViewById(R.id.iv_show);
         }
 
         public void bindData(GoodsData data) {

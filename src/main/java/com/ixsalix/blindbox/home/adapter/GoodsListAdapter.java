@@ -77,11 +77,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         public GoodsListViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            iv_level = (ImageView) itemView.findViewById(R.id.iv_level);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            tv_market_price = (TextView) itemView.findViewById(R.id.tv_market_price);
+            iv_level = itemView.findViewById(R.id.iv_level);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            tv_market_price = itemView.findViewById(R.id.tv_market_price);
         }
 
         public void bindData(GoodsData data) {

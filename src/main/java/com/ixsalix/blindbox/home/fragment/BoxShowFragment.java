@@ -108,12 +108,12 @@ public class BoxShowFragment extends BaseFragment {
         // visibility is decided.
         if (iv_show.getVisibility() == View.VISIBLE) {
             // The single picture bobs 100px down and back, once per second each way, forever.
-            ObjectAnimator bottom = ObjectAnimator.ofFloat(iv_show, "translationY", 0f, 100f);
-            bottom.setRepeatMode(ObjectAnimator.REVERSE);
-            bottom.setRepeatCount(ObjectAnimator.INFINITE);
-            bottom.setInterpolator(new LinearInterpolator());
-            bottom.setDuration(1000);
-            bottom.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(iv_show, "translationY", 0f, 100f);
+            animator.setRepeatMode(ObjectAnimator.REVERSE);
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setDuration(1000);
+            animator.start();
         } else {
 
             // The four pictures move by different distances, directions and periods so they do not

@@ -96,7 +96,7 @@ public class OpenBoxActivityTest extends AppTestBase {
         HomeFragment home = HomeFragmentTest.openHome(9900);
         MainActivity main = (MainActivity) home.getActivity();
         OpenBoxActivity later = boughtWithCoins(home, R.id.ll_one);
-        later.tv_now_open_now.performClick();
+        later.tv_no_open_now.performClick();
         assertTrue(later.isFinishing());
         assertEquals(1, state().repos.get(0).boxStatus);
 
