@@ -141,9 +141,6 @@ public class EditAddressActivity extends BaseActivity {
             XToastUtils.toast("输入的手机号有误");
             return;
         }
-        // The region's parts as saved or picked, so an empty district or a name with a space
-        // keeps each part in its place.
-        String[] address_select_strings = region;
         // All fields are sent, not only changed ones; address is the region text plus a space plus
         // the detail.
         EasyHttp.post(this)
@@ -151,9 +148,9 @@ public class EditAddressActivity extends BaseActivity {
                 .setId(addressData.getId())
                 .setName(consignee)
                 .setPhone(mobile)
-                .setProvince(address_select_strings[0])
-                .setCity(address_select_strings[1])
-                .setDistrict(address_select_strings[2])
+                .setProvince(region[0])
+                .setCity(region[1])
+                .setDistrict(region[2])
                 .setDetailAddress(address_detail)
                 .setAddress(address_select+" "+address_detail)
                 .setType(s_set_default.isChecked() ? 0:1))

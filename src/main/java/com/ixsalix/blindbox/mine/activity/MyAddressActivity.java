@@ -156,9 +156,7 @@ public class MyAddressActivity extends BaseActivity {
                     @Override
                     public void onSucceed(HttpData<List<SearchUserAddressApi.AddressData>> result) {
                         if (result.getData() != null){
-                            if (result.getData() != null){
-                                addressDataList.addAll(result.getData());
-                            }
+                            addressDataList.addAll(result.getData());
                         }
                         // Passes the same list instance every time; later clears also empty what
                         // the adapter holds.

@@ -82,11 +82,11 @@ public class MyOrderActivity extends BaseActivity {
         iv_back.setOnClickListener(this);
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Trimmed text is captured for every editor action, but only a search action
                 // stores and applies it.
                 String content = et_search.getText().toString().trim();
-                if(arg1 == EditorInfo.IME_ACTION_SEARCH){
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     //清除焦点
                     et_search.clearFocus();
                     searchText = content;

@@ -21,7 +21,6 @@ import butterknife.BindView;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.GetRequest;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -65,8 +64,8 @@ public class OpenBoxRecordsActivity extends BaseActivity {
     /**
      * 界面跳转
      */
-    public static void startOpenBoxRecordsActivity(Activity mActivity) {
-        mActivity.startActivity(new Intent(mActivity, OpenBoxRecordsActivity.class));
+    public static void startOpenBoxRecordsActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, OpenBoxRecordsActivity.class));
     }
 
     @Override
@@ -113,8 +112,7 @@ public class OpenBoxRecordsActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
-        if (vId == R.id.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }
@@ -137,8 +135,7 @@ public class OpenBoxRecordsActivity extends BaseActivity {
         // The increment comes before the request: after initData the first call sends current=1,
         // and the next load-more sends 2.
         currentPageIndex++;
-        GetRequest getRequest = EasyHttp.get(this).api(new OpenBoxRecordsApi().setCurrent(currentPageIndex));
-        getRequest.request(new OnHttpListener<HttpData<OpenBoxRecordsApi.OpenBoxRecords>>() {
+        EasyHttp.get(this).api(new OpenBoxRecordsApi().setCurrent(currentPageIndex)).request(new OnHttpListener<HttpData<OpenBoxRecordsApi.OpenBoxRecords>>() {
             @Override
             public void onStart(Call call) {
                 if (isShowDialog) {

@@ -84,8 +84,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadCacheSize();
-        String newVersion = "1.0.10";
-        tv_version_name.setText(newVersion);
+        tv_version_name.setText("1.0.10");
 
         if (!BaseApplication.getInstance().isHasUpdate()) {
             v_has_update.setVisibility(View.GONE);
@@ -142,14 +141,14 @@ public class SettingActivity extends BaseActivity {
                         }.getType());
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         if (checkUpdateBean.getCode() == 200 && (checkUpdateBean.getData() != null)) {
-                            int currVersion = 12;
+                            int newVerCode = 12;
                             try {
-                                currVersion = Integer.parseInt(checkUpdateBean.getData().getAppVersion());
+                                newVerCode = Integer.parseInt(checkUpdateBean.getData().getAppVersion());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             updateAppBean
-                                    .setUpdate(currVersion > 12 ? "Yes" : "No")
+                                    .setUpdate(newVerCode > 12 ? "Yes" : "No")
                                     .setNewVersion(checkUpdateBean.getData().getAppVersion())
                                     .setApkFileUrl(checkUpdateBean.getData().getLink())
                                     .setUpdateLog(checkUpdateBean.getData().getAppDescribe())
