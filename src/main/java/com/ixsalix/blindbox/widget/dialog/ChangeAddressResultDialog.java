@@ -33,13 +33,13 @@ public class ChangeAddressResultDialog extends DialogFragment {
 
     /**
      * The values go into the arguments Bundle, not fields, so they survive the fragment being
-     * recreated; error is shown in both cases, and a null error leaves the text empty.
+     * recreated; message is shown in both cases, and a null message leaves the text empty.
      */
-    public static ChangeAddressResultDialog init(boolean isSuccess, String error) {
+    public static ChangeAddressResultDialog init(boolean isSuccess, String message) {
         ChangeAddressResultDialog changeAddressResultDialog = new ChangeAddressResultDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isSuccess", isSuccess);
-        bundle.putString("message", error);
+        bundle.putString("message", message);
         changeAddressResultDialog.setArguments(bundle);
         return changeAddressResultDialog;
     }

@@ -29,7 +29,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ixsalix.blindbox.R;
 import com.ixsalix.blindbox.activity.BrowserActivity;
-import com.ixsalix.blindbox.base.BaseActivity;
 import com.ixsalix.blindbox.net.api.home.GetBoxListApi;
 import com.ixsalix.blindbox.utils.Constant;
 import com.ixsalix.blindbox.utils.XToastUtils;
@@ -91,11 +90,11 @@ public class OpenBoxDialog extends DialogFragment {
      * back under the same "data" key.
      */
     public static OpenBoxDialog init(GetBoxListApi.BoxData boxData) {
-        OpenBoxDialog mDialog = new OpenBoxDialog();
+        OpenBoxDialog openBoxDialog = new OpenBoxDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", boxData);
-        mDialog.setArguments(bundle);
-        return mDialog;
+        openBoxDialog.setArguments(bundle);
+        return openBoxDialog;
     }
 
     public interface OnActionClickListener {
@@ -166,7 +165,7 @@ public class OpenBoxDialog extends DialogFragment {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), Constant.AGREEMENT_URL);
+                BrowserActivity.startBrowserActivity(getActivity(), Constant.AGREEMENT_URL);
             }
 
             @Override

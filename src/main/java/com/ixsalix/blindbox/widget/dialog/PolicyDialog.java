@@ -60,7 +60,7 @@ public class PolicyDialog extends DialogFragment {
         // Fixes the width at 270 dp with wrap-content height; the layout is set in onResume
         // because the window is not sized until then.
         if (getActivity() != null && Objects.requireNonNull(getDialog()).getWindow() != null) {
-            Objects.requireNonNull(getDialog().getWindow()).setLayout(DensityUtil.dip2px(getActivity(), 270), -2);
+            Objects.requireNonNull(getDialog().getWindow()).setLayout(DensityUtil.dip2px(getActivity(), 270), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -85,7 +85,7 @@ public class PolicyDialog extends DialogFragment {
                 "1.为了保障服务所需，我们会申请系统权限收集您的手机设备信息，用于信息推送和安全风控；\n" +
                 "2.基于您的明确授权，我们可能会获取您的位置信息用于向您提供周边的吃喝玩乐信息；\n" +
                 "3.您可以查询、更正、删除您的个人信息，我们也提供账户注销渠道。");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 NormalBrowserActivity.startNormalBrowserActivity(getActivity(), Constant.SECRET_URL);
@@ -100,7 +100,7 @@ public class PolicyDialog extends DialogFragment {
             }
         };
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 NormalBrowserActivity.startNormalBrowserActivity(getActivity(), Constant.AGREEMENT_URL);
@@ -116,8 +116,8 @@ public class PolicyDialog extends DialogFragment {
         };
         // Offsets 22 to 32 and 33 to 45 cover the two bracketed titles in the text above; any edit
         // to that text must move them too.
-        spannableString.setSpan(clickableSpan, 22, 32, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(clickableSpan2, 33, 45, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, 22, 32, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementSpan, 33, 45, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvContent.setText(spannableString);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvExit.setOnClickListener(v -> {

@@ -99,8 +99,7 @@ public class RecycleDialog extends DialogFragment {
         // Throws if the dialog was created without init(), since there are then no arguments.
         beansCount = Objects.requireNonNull(getArguments()).getString("beansCount");
         tv_recycle_beans.setText(beansCount);
-        String str = "我已阅读并同意《用户协议》";
-        SpannableString spanStr = new SpannableString(str);
+        SpannableString spanStr = new SpannableString("我已阅读并同意《用户协议》");
         spanStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
