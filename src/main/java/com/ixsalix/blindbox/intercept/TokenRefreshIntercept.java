@@ -114,8 +114,9 @@ public class TokenRefreshIntercept implements Interceptor {
             // The body is read once here; a failed, non-success, empty or non-JSON reply returns
             // false and keeps the stored token.
             HttpData<RefreshTokenData> httpData = GsonFactory.getSingletonGson().fromJson(response.body().string(), new TypeToken<HttpData<RefreshTokenData>>(){}.getType());
-            Log.e("TokenRefresh", "refresh======" + (httpData != null && httpData.isRequestSucceed()));
-            if (httpData != null && httpData.isRequestSucceed()) {
+            boolean succeed = httpData != null && httpData.isRequestSucceed();
+            Log.e("TokenRefresh", "refresh======" + succeed);
+            if (succeed) {
                 // The new token data is updated both in memory and in MMKV, so later requests and
                 // restarts see it.
                 BaseApplication.getInstance().setRefreshTokenData(httpData.getData());
